@@ -1,0 +1,253 @@
+package com.lanvitra.data;
+
+import com.lanvitra.MSApplication;
+import com.lanvitra.config.AppSettings;
+import com.lanvitra.config.ServerSettings;
+import com.lanvitra.data.api.IInstrumentService;
+import com.lanvitra.data.api.RetrofitHelper;
+import com.lanvitra.data.model.CheckListBean;
+import com.lanvitra.data.model.EarningsDataBean;
+import com.lanvitra.data.model.FundamentalsDataResposeBean;
+import com.lanvitra.data.model.IBDFundOwnShip;
+import com.lanvitra.data.model.IndustrySectorBean;
+import com.lanvitra.data.model.InstrumentBean;
+import com.lanvitra.data.model.MultiChartDataBean;
+import com.lanvitra.data.model.OverViewBean;
+import com.lanvitra.data.model.OwnerShipBean;
+import com.lanvitra.data.model.ProFileBean;
+import com.lanvitra.data.model.ResponseBean;
+import com.lanvitra.data.model.SearchBean;
+import com.lanvitra.data.model.StockSnapshotData;
+import com.lanvitra.utils.SystemUtil;
+
+import io.reactivex.Observable;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import okhttp3.RequestBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+
+/**
+ * Enum singleton. mService uses RetrofitHelper's default base URL. mToolService points at the web
+ * server address and serves search and IBD fund ownership.
+ */
+public enum InstrumentService {
+    INSTANCE;
+    private static final String TAG = InstrumentService.class.getName();
+    IInstrumentService mService = RetrofitHelper.INSTANCE
+            .getApiService(IInstrumentService.class);
+
+    IInstrumentService mToolService = RetrofitHelper.INSTANCE
+            .getApiService(IInstrumentService.class, ServerSettings.INSTANCE.getWebServerAddress());
+
+    /**
+     * Created on first push. It is used as a stack: the last instrument pushed is popped first.
+     */
+    private List<InstrumentBean> mPendingInstruments;
+
+    public void pushPendingInstrument(InstrumentBean instrument) {
+        if (mPendingInstruments == null) {
+            mPendingInstruments = new ArrayList<>();
+        }
+
+        mPendingInstruments.add(instrument);
+    }
+
+    /**
+     * Removes and returns the most recently pushed instrument. Returns null when nothing was ever
+     * pushed or the stack is empty.
+     */
+    public InstrumentBean popPendingInstrument() {
+
+        if (mPendingInstruments != null && mPendingInstruments.size() > 0) {
+            return mPendingInstruments.remove(mPendingInstruments.size() - 1);
+        }
+
+        return null;
+    }
+
+    public void getSearchData(String keyword, Callback<SearchBean> callback) {
+        Call<SearchBean> call = mToolService.getSearchData(keyword);
+        call.enqueue(callback);
+    }
+    public Call<SearchBean> getSearchData(String keyword) {
+        return mToolService.getSearchData(keyword);
+    }
+
+
+    public void getChartData(int symbolId, int exchangeId, int periodicity, Callback callback) {
+        String startDate = getStartDate(periodicity);
+        String endDate = getEndDate();
+        int isTablet= (SystemUtil.isTabletDevice(MSApplication.getInstance())) ? 1 : 0;
+        int isWebModeOn= (SystemUtil.isTabletDevice(MSApplication.getInstance())) ? 1 : 0;
+        int isNasdaqClientModeOn = AppSettings.INSTANCE.getNASDAQClientTurnOn() ? 1 : 0;
+
+        Call call = mService.getChartData(symbolId, exchangeId,periodicity, startDate, endDate,
+                "0s&p5", isTablet, isWebModeOn, isNasdaqClientModeOn);
+
+        call.enqueue(callback);
+    }
+
+    public void getPatternData(String symbol, int periodicity, Callback callback) {
+        String startDate = getStartDate(periodicity);
+        String endDate = getEndDate();
+        Call call = mService.getPatternData(symbol, startDate, endDate, periodicity);
+        call.enqueue(callback);
+
+    }
+
+    public void getJournalData(int symbolId, int exchangeId, int dataType, Callback callback) {
+        Call call = mService.getJournalData(symbolId, exchangeId, dataType);
+        call.enqueue(callback);
+    }
+
+    public void getJournalData(int symbolId, int exchangeId, int dataType, String date, Callback callback) {
+        Call call = mService.getJournalData(symbolId, exchangeId, dataType, date);
+        call.enqueue(callback);
+    }
+
+    public void saveJournal(int symbolId, RequestBody requestBody, Callback callback) {
+        Call call = mService.saveJournal(symbolId, requestBody);
+        call.enqueue(callback);
+    }
+
+    public void saveJournal(int symbolId, int entryId, RequestBody requestBody, Callback callback) {
+        Call call = mService.saveJournal(symbolId, entryId, requestBody);
+        call.enqueue(callback);
+    }
+
+    public void deleteJournal(int symbolId, int entryId, Callback callback) {
+        Call call = mService.deleteJournal(symbolId, entryId);
+        call.enqueue(callback);
+    }
+
+    public void getMultiChartDatas(String instruments, String index, int periodicity, Callback<MultiChartDataBean> callback) {
+        String startDate = getStartDate(periodicity);
+        String endDate = getEndDate();
+        Call call = mService.getMultiChartDatas(instruments, index, periodicity, startDate, endDate, "0s&p5");
+
+        call.enqueue(callback);
+    }
+
+    public Observable<FundamentalsDataResposeBean> getFundamentalsData(int symbolId, int exchangeId) {
+        return mService.getFundamentalsData(symbolId, exchangeId, 1);
+    }
+
+    public void getAnnotations(int symbolId, int periodicity, Callback callback) {
+        String startDate = getStartDate(periodicity);
+        String endDate = getEndDate();
+        Call call = mService.getAnnotations(symbolId, periodicity, startDate, endDate);
+        call.enqueue(callback);
+    }
+
+    /**
+     * Counts back from now in the device's default time zone and returns yyyyMMdd. Example:
+     * periodicity 2 goes back 20 years and 0 goes back 600 days. Periodicity 3 and any value
+     * outside 0–9 leave the date at today, the same as getEndDate.
+     */
+    private String getStartDate(int periodicity) {
+        Calendar calendar = Calendar.getInstance();
+
+        switch (periodicity) {
+            case 0: calendar.add(Calendar.DATE, -600);          break;
+            case 1: calendar.add(Calendar.MONTH, -100);         break;
+            case 2: calendar.add(Calendar.YEAR, -20);           break;
+            case 3:                                             break;
+            case 4: calendar.add(Calendar.DATE, -1);            break;
+            case 5: calendar.add(Calendar.DATE, -4);            break;
+            case 6: calendar.add(Calendar.DATE, -7);            break;
+            case 7: calendar.add(Calendar.DATE, -11);           break;
+            case 8: calendar.add(Calendar.DATE, -22);           break;
+            case 9: calendar.add(Calendar.DATE, -45);           break;
+            default:
+        }
+
+        Date date = calendar.getTime();
+        // A new formatter each call, because SimpleDateFormat is not thread-safe and none is
+        // shared here.
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
+        return dateFormat.format(date);
+    }
+
+    private String getEndDate() {
+        Date date = new Date();
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
+        return dateFormat.format(date);
+    }
+
+    /**
+     * true sends the flag call and false the unflag call, each for the given symbol and exchange.
+     */
+    public Observable<ResponseBean> setFlag(boolean setFlag, int symbolId, int exchangeId) {
+        if (setFlag) {
+            return mService.flag(symbolId, exchangeId);
+        }
+        else {
+            return mService.unflag(symbolId, exchangeId);
+        }
+    }
+
+    public Observable<IndustrySectorBean> getIndustryData(int symbolId, int exchangeId) {
+        return mService.getIndustryData(symbolId, exchangeId);
+    }
+
+    public Observable<OwnerShipBean> getOwnShipData(int symbolId, int exchangeId) {
+        return mService.getOwnShipData(symbolId, exchangeId);
+    }
+
+    public Observable<IBDFundOwnShip> getIBDFundOwnShipData(int symbolId) {
+        return mToolService.getIBDFundOwnShipData(symbolId);
+    }
+
+    public Observable<OverViewBean> getOverViewData(int symbolId, int exchangeId) {
+        return mService.getOverViewData(symbolId, exchangeId);
+    }
+
+    public Observable<ProFileBean> getProFileData(int symbolId, int exchangeId) {
+        return mService.getProFileData(symbolId, exchangeId);
+    }
+
+    public Observable<CheckListBean> getCheckListData(long symbolId, int exchangeId, int periodicity) {
+        return mService.getCheckListData(symbolId, exchangeId, periodicity);
+    }
+
+    public void getEarningsData(int symbolId, String symbol, int periodicity, Callback<EarningsDataBean> callback) {
+        Call<EarningsDataBean> call = mService.getEarningsData(symbolId, symbol, getStartDate(periodicity), getEndDate());
+        call.enqueue(callback);
+    }
+
+    /**
+     * Maps bits of sourceTypeFlag to server source ids in a fixed order: bit 8 gives 1, bit 2
+     * gives 3, bit 4 gives 4 and bit 1 gives 5. Example: flag 10 (8|2) sends "1,3,". The trailing
+     * comma is always kept. A flag with none of these bits sends an empty string.
+     */
+    public Observable<StockSnapshotData> getSnapshotData(int symbolId, int exchangeId, long date, int sourceTypeFlag) {
+        StringBuilder sourceTypes = new StringBuilder();
+        if (isSourceTypeEnabled(sourceTypeFlag, 8)) {
+            sourceTypes.append("1,");
+        }
+        if (isSourceTypeEnabled(sourceTypeFlag, 2)) {
+            sourceTypes.append("3,");
+        }
+        if (isSourceTypeEnabled(sourceTypeFlag, 4)) {
+            sourceTypes.append("4,");
+        }
+        if (isSourceTypeEnabled(sourceTypeFlag, 1)) {
+            sourceTypes.append("5,");
+        }
+        return mService.getSnapshotData(symbolId, exchangeId, date, 1, sourceTypes.toString());
+    }
+
+    /**
+     * True when any bit of enabledFlag is also set in sourceTypeFlag.
+     */
+    private boolean isSourceTypeEnabled(final int sourceTypeFlag, final int enabledFlag) {
+        return (sourceTypeFlag & enabledFlag) > 0;
+    }
+}

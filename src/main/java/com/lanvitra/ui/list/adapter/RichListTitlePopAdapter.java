@@ -1,0 +1,58 @@
+package com.lanvitra.ui.list.adapter;
+
+import android.content.Context;
+import android.view.View;
+
+import com.lanvitra.R;
+import com.lanvitra.data.model.ListExplorerBean;
+import com.lanvitra.utils.adapter.CommonAdapter;
+import com.lanvitra.utils.adapter.recyclerview.base.ViewHolder;
+
+import java.util.List;
+
+/**
+ * Lists the available lists in the title popup and tints the one currently selected.
+ */
+public class RichListTitlePopAdapter extends CommonAdapter<ListExplorerBean.ListExplorerNodeBean> {
+    private final Context context;
+    private RichListTitleCallback mCallback;
+
+    private final int mSelectListId;
+
+    public interface RichListTitleCallback {
+        void onTitleItemClick(int position);
+    }
+
+    public void setCallback(RichListTitleCallback richListTitleCallback) {
+        mCallback = richListTitleCallback;
+    }
+
+    public RichListTitlePopAdapter(Context context, int layoutId, List<ListExplorerBean.ListExplorerNodeBean> datas, int selectListId) {
+        super(context, layoutId, datas);
+        this.context = context;
+        mSelectListId = selectListId;
+    }
+
+    @Override
+    protected void convert(ViewHolder holder, ListExplorerBean.ListExplorerNodeBean listExplorerNodeBean, int position) {
+        holder.setText(R.id.tv_rich_list_title_pop_text, listExplorerNodeBean.getName());
+        // Only the row whose list id equals the id passed to the constructor gets the primary
+        // color.
+        if (listExplorerNodeBean.getListId() == mSelectListId) {
+            holder.setTextColor(R.id.tv_rich_list_title_pop_text, context.getResources().getColor(R.color.colorPrimary));
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
+        super.onBindViewHolder(holder, position);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // mCallback must be set before the first click. The position passed is the one
+                // captured at bind time.
+                mCallback.onTitleItemClick(position);
+            }
+        });
+    }
+}
