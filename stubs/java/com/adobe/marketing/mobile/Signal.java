@@ -1,0 +1,8 @@
+// Stand-in for the analytics SDK (com.adobe.marketing.mobile): the Signal extension; registering it is accepted and nothing is sent.
+package com.adobe.marketing.mobile;
+
+public class Signal {
+    public static void registerExtension() throws InvalidInitException {
+        MobileCore.registerExtension("Signal");
+    }
+}

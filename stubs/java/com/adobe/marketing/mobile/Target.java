@@ -1,0 +1,8 @@
+// Stand-in for the analytics SDK (com.adobe.marketing.mobile): the Target extension; registering it is accepted and nothing is sent.
+package com.adobe.marketing.mobile;
+
+public class Target {
+    public static void registerExtension() throws InvalidInitException {
+        MobileCore.registerExtension("Target");
+    }
+}
