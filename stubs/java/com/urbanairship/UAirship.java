@@ -16,17 +16,22 @@ public class UAirship {
 
     private static UAirship sShared;
 
+    private final Application mApplication;
     private final AirshipConfigOptions mConfigOptions = new AirshipConfigOptions();
     private final PushManager mPushManager;
 
     private UAirship(Application application) {
+        mApplication = application;
         mPushManager = new PushManager(application);
     }
 
-    /** Takes off when first called; the instance exists before the autopilot runs. */
+    /**
+     * Takes off when first called, and again for a new Application (a test host runs several in
+     * one process); the instance exists before the autopilot runs.
+     */
     public static synchronized UAirship shared() {
-        if (sShared == null) {
-            Application application = currentApplication();
+        Application application = currentApplication();
+        if (sShared == null || sShared.mApplication != application) {
             sShared = new UAirship(application);
             Autopilot autopilot = autopilot(application);
             if (autopilot != null) {
