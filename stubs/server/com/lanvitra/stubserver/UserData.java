@@ -100,6 +100,8 @@ final class UserData {
         Node list = new Node(NEXT_NODE.getAndIncrement(), watch.get("name").getAsString(), 1, MY_LISTS, false, false, 1);
         for (JsonElement s : watch.getAsJsonArray("symbols")) list.members.add(market.bySymbol(s.getAsString()).id);
         mNodes.put(list.id, list);
+        // A new user's recent symbols start as the default watch list, so the chart pager has pages.
+        mRecent.addAll(list.members);
     }
 
     private static List<Node> systemNodes(MarketData market) {
