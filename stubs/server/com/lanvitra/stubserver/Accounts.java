@@ -104,6 +104,12 @@ public final class Accounts {
         }
     }
 
+    /** Creates an account as the sign-in service's registration does (unpaid, no trial). */
+    public synchronized void create(String email, String password) {
+        if (exists(email)) throw new IllegalArgumentException("account exists: " + email);
+        register(email, password, newRegToken());
+    }
+
     public synchronized boolean exists(String email) {
         return email != null && mByEmail.containsKey(email.toLowerCase(Locale.US));
     }
