@@ -16,7 +16,7 @@ static JavaVM *vm;
 static jclass module; /* ChartsModuleJNI: holds the static SwigDirector_* upcalls */
 static jclass base_delegate, base_prefs, base_platform;
 enum { STARTED, STOPPED, DISPLAY, LAYOUT, N_UP };
-static jmethodID gui_up[N_UP], pref_has, pref_get, pref_set, pref_sync;
+static jmethodID gui_up[N_UP], pref_has, pref_get, pref_set, pref_sync, pref_get_int, pref_set_int;
 
 /* One lock for the host/widget graph: delete_GuiHost may run on the finalizer thread. Recursive,
  * as delegate callbacks come back in (widgetByHandle inside onWidgetHostingStarted). */
@@ -55,6 +55,8 @@ JFN(void, swig_1module_1init) {
     PREF(pref_get, "getBool", "Ljava/lang/String;)Z");
     PREF(pref_set, "setBool", "Ljava/lang/String;Z)V");
     PREF(pref_sync, "synchronize", ")V");
+    PREF(pref_get_int, "getLong", "Ljava/lang/String;)I"); /* "Long" carries a Java int */
+    PREF(pref_set_int, "setLong", "Ljava/lang/String;I)V");
     jclass k;
 #define BASE(v, n) \
     if (!(k = (*e)->FindClass(e, PKG n))) return; \
@@ -148,6 +150,145 @@ JFN(void, IPlatform_1onCompleted, jlong h, jobject p, jlong rh, jobject rp) {
 
 /* ---- chart settings, kept through the IPreferences director ---- */
 
+/* Moving averages: ChartSettings keeps one set a periodicity (daily, weekly, monthly), each of four
+ * lines (MovingAverageID Red 0, Black 1, Green 2, Purple 3) with on/off, type (MovingAverageType
+ * SMA 0, EMA 1) and a window length in bars. Kept through the preferences like the flags below,
+ * under "chart.ma.<period>.<line>.<enabled|type|window>"; a set lives as long as any handle to it. */
+enum { MA_DAILY, MA_WEEKLY, MA_MONTHLY, MA_PERIODS };
+enum { MA_LINES = 4 };
+enum { MA_ENABLED, MA_TYPE, MA_WINDOW, MA_FIELDS };
+static const char *const MA_PERIOD[MA_PERIODS] = {"daily", "weekly", "monthly"};
+static const char *const MA_LINE[MA_LINES] = {"red", "black", "green", "purple"};
+static const char *const MA_FIELD[MA_FIELDS] = {"enabled", "type", "window"};
+static const jint MA_DEFAULT_WINDOW[MA_PERIODS][MA_LINES] = {{10, 21, 50, 200}, {10, 20, 30, 40}, {3, 6, 12, 24}};
+
+typedef struct ma_settings {
+    obj *prefs; /* NULL: kept in memory only */
+    int period;
+    jint value[MA_LINES][MA_FIELDS]; /* the value while the preferences hold no key for it */
+} ma_settings;
+
+static void ma_drop(obj *o) {
+    obj_release(((ma_settings *)o->ext)->prefs);
+    free(o->ext);
+}
+
+static const type T_MovingAverageSettings = {"ChartSettings::IMovingAverageSettings", 0, 0, ma_drop};
+
+static int ma_valid(int field, jlong v) {
+    return field == MA_WINDOW ? v >= 1 && v <= 0x7fffffff : v == 0 || v == 1;
+}
+
+static jstring ma_key(JNIEnv *e, const ma_settings *m, int line, int field) {
+    char key[64];
+    snprintf(key, sizeof key, "chart.ma.%s.%s.%s", MA_PERIOD[m->period], MA_LINE[line], MA_FIELD[field]);
+    return (*e)->NewStringUTF(e, key);
+}
+
+/* A value the preferences hold is taken unless it is out of range. */
+static jint ma_get(JNIEnv *e, ma_settings *m, int line, int field) {
+    jobject self = self_of(e, m->prefs);
+    if (self) {
+        jstring key = ma_key(e, m, line, field);
+        if (key && (*e)->CallStaticBooleanMethod(e, module, pref_has, self, key) && !(*e)->ExceptionCheck(e)) {
+            jint v = field == MA_ENABLED ? (*e)->CallStaticBooleanMethod(e, module, pref_get, self, key)
+                                         : (*e)->CallStaticIntMethod(e, module, pref_get_int, self, key);
+            if (!(*e)->ExceptionCheck(e) && ma_valid(field, v)) m->value[line][field] = v;
+        }
+        (*e)->DeleteLocalRef(e, key);
+        (*e)->DeleteLocalRef(e, self);
+    }
+    return m->value[line][field];
+}
+
+static void ma_put(JNIEnv *e, ma_settings *m, int line, int field, jint v, int sync) {
+    m->value[line][field] = v;
+    jobject self = self_of(e, m->prefs);
+    if (!self) return;
+    jstring key = ma_key(e, m, line, field);
+    if (key && field == MA_ENABLED) (*e)->CallStaticVoidMethod(e, module, pref_set, self, key, (jboolean)v);
+    else if (key) (*e)->CallStaticVoidMethod(e, module, pref_set_int, self, key, v);
+    if (sync && !(*e)->ExceptionCheck(e)) (*e)->CallStaticVoidMethod(e, module, pref_sync, self);
+    (*e)->DeleteLocalRef(e, key);
+    (*e)->DeleteLocalRef(e, self);
+}
+
+/* Every line on, SMA, at the period's default window. */
+static void ma_defaults(ma_settings *m) {
+    for (int i = 0; i < MA_LINES; i++) {
+        m->value[i][MA_ENABLED] = 1;
+        m->value[i][MA_TYPE] = 0;
+        m->value[i][MA_WINDOW] = MA_DEFAULT_WINDOW[m->period][i];
+    }
+}
+
+static obj *ma_new(obj *prefs, int period) {
+    obj *o = with_ext(&T_MovingAverageSettings, sizeof(ma_settings));
+    ma_settings *m = o->ext;
+    m->prefs = obj_retain(prefs);
+    m->period = period;
+    ma_defaults(m);
+    return o;
+}
+
+/* The set behind h, after checking the line id (IllegalArgumentException when out of range). */
+static ma_settings *MA(JNIEnv *e, jlong h, jint id) {
+    obj *o = H(e, h, &T_MovingAverageSettings);
+    if (!o) return NULL;
+    if (id >= 0 && id < MA_LINES) return o->ext;
+    throw_(e, "java/lang/IllegalArgumentException", "no such MovingAverageID");
+    return NULL;
+}
+
+JFN(void, delete_1ChartSettings_1IMovingAverageSettings, jlong h) { box_delete(h); }
+
+JFN(jboolean, ChartSettings_1IMovingAverageSettings_1isEnabled, jlong h, jobject p, jint id) {
+    ma_settings *m = MA(e, h, id);
+    return m ? (jboolean)ma_get(e, m, id, MA_ENABLED) : JNI_FALSE;
+}
+
+JFN(jint, ChartSettings_1IMovingAverageSettings_1type, jlong h, jobject p, jint id) {
+    ma_settings *m = MA(e, h, id);
+    return m ? ma_get(e, m, id, MA_TYPE) : 0;
+}
+
+JFN(jlong, ChartSettings_1IMovingAverageSettings_1windowLength, jlong h, jobject p, jint id) {
+    ma_settings *m = MA(e, h, id);
+    return m ? ma_get(e, m, id, MA_WINDOW) : 0;
+}
+
+JFN(void, ChartSettings_1IMovingAverageSettings_1setEnabled, jlong h, jobject p, jint id, jboolean v) {
+    ma_settings *m = MA(e, h, id);
+    if (m) ma_put(e, m, id, MA_ENABLED, v != JNI_FALSE, 1);
+}
+
+JFN(void, ChartSettings_1IMovingAverageSettings_1setType, jlong h, jobject p, jint id, jint v) {
+    ma_settings *m = MA(e, h, id);
+    if (m && !ma_valid(MA_TYPE, v)) throw_(e, "java/lang/IllegalArgumentException", "no such MovingAverageType");
+    else if (m) ma_put(e, m, id, MA_TYPE, v, 1);
+}
+
+/* The preferences keep an int, so a window runs from 1 to 2^31-1; others are refused. */
+JFN(void, ChartSettings_1IMovingAverageSettings_1setWindowLength, jlong h, jobject p, jint id, jlong v) {
+    ma_settings *m = MA(e, h, id);
+    if (m && !ma_valid(MA_WINDOW, v)) throw_(e, "java/lang/IllegalArgumentException", "window length out of range");
+    else if (m) ma_put(e, m, id, MA_WINDOW, (jint)v, 1);
+}
+
+/* Back to the defaults, written through to the preferences. */
+JFN(void, ChartSettings_1IMovingAverageSettings_1reset, jlong h, jobject p) {
+    obj *o = H(e, h, &T_MovingAverageSettings);
+    if (!o) return;
+    ma_settings *m = o->ext;
+    ma_defaults(m);
+    for (int i = 0; i < MA_LINES; i++)
+        for (int f = 0; f < MA_FIELDS; f++) ma_put(e, m, i, f, m->value[i][f], 0);
+    jobject self = self_of(e, m->prefs);
+    if (!self) return;
+    (*e)->CallStaticVoidMethod(e, module, pref_sync, self);
+    (*e)->DeleteLocalRef(e, self);
+}
+
 enum { SHOW_PATTERNS, SHOW_TIGHT_AREAS, SHOW_KEY_PRICE_RANGES, SHOW_PRICE_ALERTS, SHOW_ANNOTATIONS,
        SHOW_EARNINGS, BATS_CLIENT, N_SETTINGS };
 static const char *const KEYS[N_SETTINGS] = {
@@ -157,10 +298,12 @@ static const char *const KEYS[N_SETTINGS] = {
 typedef struct settings {
     obj *prefs;                   /* NULL: kept in memory only */
     jboolean value[N_SETTINGS];   /* the value while the preferences hold no key for it */
+    obj *ma[MA_PERIODS];          /* moving averages: each handed out as a new handle per call */
 } settings;
 
 static void settings_drop(obj *o) {
     obj_release(((settings *)o->ext)->prefs);
+    for (int i = 0; i < MA_PERIODS; i++) obj_release(((settings *)o->ext)->ma[i]);
     free(o->ext);
 }
 
@@ -173,6 +316,7 @@ JFN(jlong, new_1ChartSettings, jlong ph, jobject pp) {
     settings *s = o->ext;
     s->prefs = obj_retain(prefs);
     for (int i = 0; i < N_SETTINGS; i++) s->value[i] = i != BATS_CLIENT; /* shown unless turned off */
+    for (int i = 0; i < MA_PERIODS; i++) s->ma[i] = ma_new(prefs, i);
     return box_new(o);
 }
 
@@ -220,6 +364,16 @@ SETTING(showAnnotations, setShowAnnotations, SHOW_ANNOTATIONS)
 SETTING(showEarnings, setShowEarnings, SHOW_EARNINGS)
 
 JFN(void, ChartSettings_1setBATSClientEnabled, jlong h, jobject p, jboolean v) { set_setting(e, h, BATS_CLIENT, v); }
+
+/* A new owning handle on the same set each call: every proxy deletes its own. */
+static jlong ma_of(JNIEnv *e, jlong h, int period) {
+    obj *o = H(e, h, &T_ChartSettings);
+    return o ? box_new(obj_retain(((settings *)o->ext)->ma[period])) : 0;
+}
+
+JFN(jlong, ChartSettings_1dailyMA, jlong h, jobject p) { return ma_of(e, h, MA_DAILY); }
+JFN(jlong, ChartSettings_1weeklyMA, jlong h, jobject p) { return ma_of(e, h, MA_WEEKLY); }
+JFN(jlong, ChartSettings_1monthlyMA, jlong h, jobject p) { return ma_of(e, h, MA_MONTHLY); }
 
 /* ---- widgets and the host ---- */
 
