@@ -281,7 +281,7 @@ public class FundamentalListAdapter extends RecyclerView.Adapter<FundamentalList
 
 
              if (yearlyEarningsEstimate.getEpsPercentChange() != null) {
-                rushoutChange = (int) StringUtils.round(yearlyEarningsEstimate.getEpsPercentChange(),0) + "%";
+                rushoutChange = (int) StringUtils.round(((Number) yearlyEarningsEstimate.getEpsPercentChange()).doubleValue(),0) + "%";
             }
 
             // "est. " is five characters, so the change text starts at offset 5. With "12%" and

@@ -398,7 +398,7 @@ public class RichListAdapter extends CommonAdapter<ListInstrumentBean> {
             // The mini chart is drawn at 40% of the container's default scale; for example, a
             // default of 1.0 gives 0.4.
             mChartContainer.setScale(mChartContainer.getDefaultScale() * 0.4f);
-            mChartContainer.setContentsScale(2);
+            mChartContainer.setContentsScale(2f);
             mChartContainer.setContent(mChart);
             mChartContainer.setVisibility(View.GONE);
             pbLoading.setVisibility(View.VISIBLE);
