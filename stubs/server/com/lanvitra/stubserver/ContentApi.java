@@ -44,6 +44,13 @@ final class ContentApi {
         mServer.route("POST", "/lanvitra/resources/webinars/register", this::registerWebinar);
         mServer.route("GET", "/news/(\\d+)", this::newsPage);
         mServer.route("GET", "/company/([a-z0-9]+)", this::companyPage);
+        // the pages that the app's about, terms and privacy links (res/values/strings.xml) open
+        mServer.route("GET", "/about", r -> page("About LanviTra",
+                "LanviTra is stock research for phones and tablets: market lists, charts and alerts."));
+        mServer.route("GET", "/legal/terms", r -> page("Terms of Use",
+                "These made-up terms of the test data set govern the use of LanviTra."));
+        mServer.route("GET", "/legal/privacy", r -> page("Privacy Policy",
+                "This made-up policy of the test data set says which data LanviTra keeps and why."));
     }
 
     /** Body: the query as a JSON string literal. */
