@@ -55,7 +55,7 @@ public class CustomNotificationFactory extends AirshipNotificationProvider  {
         // The notification id is the request code, so each notification keeps its own
         // PendingIntent. With one shared code, FLAG_UPDATE_CURRENT would overwrite the extras of
         // notifications already shown.
-        extendedBuilder.setContentIntent(PendingIntent.getActivity(context, arguments.getNotificationId(), intent, PendingIntent.FLAG_UPDATE_CURRENT));
+        extendedBuilder.setContentIntent(PendingIntent.getActivity(context, arguments.getNotificationId(), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 
         return extendedBuilder;
     }
