@@ -170,6 +170,9 @@ public final class BackendServer {
             t.setDaemon(true);
             return t;
         });
+        // Keep idle connections open as a production server does: the app's client doesn't retry a
+        // request on a connection the server has closed. Read once, when the first server starts.
+        System.setProperty("sun.net.httpserver.idleInterval", "3600");
         // localhost may resolve to either loopback address; listen on both, nowhere else.
         for (InetAddress address : new InetAddress[]{InetAddress.getByName("127.0.0.1"), InetAddress.getByName("::1")}) {
             try {
