@@ -278,28 +278,37 @@ final class AppApi {
         List<Object> out = new ArrayList<>();
         for (int item : new LinkedHashSet<>(items)) {
             Object v = userColumn(a, in, item);
-            if (v == null) {
-                Double d = mMarket.column(in, item);
-                if (d == null) continue;
-                v = d;
-            }
+            if (v == null) v = mMarket.column(in, item);
+            if (v == null) v = mMarket.textColumn(in, item);
+            if (v == null) continue;
             Map<String, Object> value;
             if (v instanceof Double) value = map("valueType", "DoubleValue", "doubleValue", BackendServer.round((Double) v, 4));
             else if (v instanceof Date) value = map("valueType", "DateValue", "dateValue", ((Date) v).toInstant().toString());
-            else value = map("valueType", item == 776 ? "DateValue" : "DoubleValue");
+            else if (v instanceof String) value = map("valueType", "StringValue", "stringValue", v);
+            else value = map("valueType", item == 776 || item == 520 ? "DateValue" : "DoubleValue");
             out.add(map("msItemId", item, "dataValue", value));
         }
         return out;
     }
 
-    /** Query: t types and i ids of the instruments (aligned), di the columns wanted. */
+    /**
+     * Query: t types and i ids of the instruments (aligned), di the columns wanted. The tablet's
+     * rich list sends no di: it gets every column of the list template of each instrument's type.
+     */
     private Resp results(Req r, Accounts.Account a) {
         List<Integer> ids = BackendServer.ints(r.list("i"));
         List<Integer> items = BackendServer.ints(r.list("di"));
+        JsonObject templates = mMarket.catalog.getAsJsonObject("templates");
         List<Object> rows = new ArrayList<>();
         for (int id : new LinkedHashSet<>(ids)) {
             MarketData.Instrument in = mMarket.get(id);
-            if (in != null) rows.add(map("listInstrument", listInstrument(a, in), "listColumns", columns(a, in, items)));
+            if (in == null) continue;
+            List<Integer> wanted = items;
+            if (wanted.isEmpty() && templates.has(in.typeName())) {
+                wanted = new ArrayList<>();
+                for (com.google.gson.JsonElement e : templates.getAsJsonArray(in.typeName())) wanted.add(e.getAsInt());
+            }
+            rows.add(map("listInstrument", listInstrument(a, in), "listColumns", columns(a, in, wanted)));
         }
         return ok("listResults", rows);
     }

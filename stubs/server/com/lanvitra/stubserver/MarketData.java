@@ -553,8 +553,94 @@ final class MarketData {
             case 136: return fund ? in.raw.get("threeYearReturn").getAsDouble() : null;
             case 125: return fund ? in.raw.get("rankVsAllFunds").getAsDouble() : null;
             case 124: return fund ? in.raw.get("rankInCategory").getAsDouble() : null;
+            case 552: return fund ? s.pctChange : null;
+            case 135: return fund ? performance(in, 252, 0) : null;
+            case 138: return fund ? profile(in, "taxEfficiency", "afterTaxReturn5Yr") : null;
+            case 176: return fund ? profile(in, "expenses", "expenseRatio") : null;
+            case 174: return fund ? profile(in, "taxEfficiency", "turnover") : null;
+            case 172: return fund ? profile(in, "taxEfficiency", "yield") : null;
+            case 126: return fund ? netAssets(in.str("profile", "netAssests")) : null;
+            case 512: return stock && get(in.groupId()) != null ? (double) rsRating(get(in.groupId()), 0) : null;
+            case 538: return group ? (double) rsRating(in, 0) : null;
+            case 89: return stock ? in.num("growthSummary", "roe") : null;
+            case 31: return stock ? in.num("growthSummary", "epsGrowthRate") : null;
+            case 506: return stock ? in.num("growthSummary", "debtPercent") : null;
+            case 8: return stock ? quarterChange(in, "eps") : null;
+            case 39: return stock ? quarterChange(in, "sales") : null;
+            case 38: return stock ? lastFour(in, "sales") : null;
+            case 99: return stock ? lastFour(in, "dividend") / s.last.close * 100 : null;
+            case 764: case 652: return fund ? null : performance(in, 5, 0);
+            case 651: return fund ? null : performance(in, 20, 0);
+            case 653: return fund ? null : performance(in, 40, 0);
+            case 648: return fund ? null : performance(in, 65, 0);
+            case 650: return fund ? null : performance(in, 130, 0);
+            case 649: return fund ? null : performance(in, 252, 0);
+            case 424: return fund ? null : performance(in, 21, 0);
+            case 425: return fund ? null : performance(in, 63, 0);
+            case 74: return fund ? null : performance(in, 126, 0);
+            case 76: return fund ? null : ytd(in);
+            case 644: return group ? (double) groupRank(in.id, 5) : null;
+            case 645: return group ? (double) groupRank(in.id, 63) : null;
+            case 646: return group ? (double) groupRank(in.id, 126) : null;
+            case 638: case 640: return group ? (double) members(in.id).stream().filter(m -> {
+                Stats ms = stats(m);
+                return item == 638 ? ms.last.high >= ms.high52 : ms.last.low <= ms.low52;
+            }).count() : null;
             default: return null;
         }
+    }
+
+    /**
+     * The text or date value of a list column (msItemId): letter ratings, names, the fund
+     * objective and profile, the ex-dividend date (Boolean.FALSE when the stock has none); null
+     * where it does not apply.
+     */
+    Object textColumn(Instrument in, int item) {
+        boolean stock = in.typeCode == STOCK, fund = in.typeCode == FUND, group = in.typeCode == GROUP;
+        Instrument g = get(in.groupId());
+        switch (item) {
+            case 4: return stock ? in.str("ratings", "smrRating") : null;
+            case 497: return stock ? in.str("ratings", "timelinessRating") : null;
+            case 5: return stock || group ? accDisRating(in) : null;
+            case 50: return stock && g != null ? g.name : null;
+            case 51: return (stock || group) && g != null ? g.raw.get("sector").getAsString() : null;
+            case 216: return fund ? in.str("profile", "objective") : null;
+            case 717: return fund ? in.str("profile", "policyStatement") : null;
+            case 520:
+                if (!stock) return null;
+                String d = in.str("yieldSummary", "exDivDate");
+                return d.isEmpty() ? Boolean.FALSE : new java.util.Date(millis(LocalDate.parse(d)));
+            default: return null;
+        }
+    }
+
+    private static Double profile(Instrument in, String object, String key) {
+        JsonObject o = in.obj("profile").has(object) ? in.obj("profile").getAsJsonObject(object) : new JsonObject();
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsDouble() : null;
+    }
+
+    /** "4.07 Bil" or "950 Mil" in dollars. */
+    private static Double netAssets(String text) {
+        String[] f = text.trim().split("\\s+");
+        if (f[0].isEmpty()) return null;
+        double scale = f.length < 2 ? 1 : f[1].startsWith("Bil") ? 1e9 : f[1].startsWith("Mil") ? 1e6 : 1;
+        return Double.parseDouble(f[0]) * scale;
+    }
+
+    /** Sum of a figure over the last four reported quarters. */
+    double lastFour(Instrument in, String key) {
+        List<JsonObject> q = quarters(in);
+        double sum = 0;
+        for (int i = Math.max(0, q.size() - 4); i < q.size(); i++) sum += q.get(i).get(key).getAsDouble();
+        return sum;
+    }
+
+    /** Percent change of the latest quarter's figure against the same quarter a year before. */
+    Double quarterChange(Instrument in, String key) {
+        List<JsonObject> q = quarters(in);
+        if (q.size() < 5) return null;
+        double now = q.get(q.size() - 1).get(key).getAsDouble(), before = q.get(q.size() - 5).get(key).getAsDouble();
+        return before == 0 ? null : (now / before - 1) * 100;
     }
 
     double ytd(Instrument in) {
