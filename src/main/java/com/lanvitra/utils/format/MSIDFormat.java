@@ -34,7 +34,7 @@ import java.util.Locale;
  * <li>anything else: "1,234.50"</li>
  * </ul>
  * Changes, percent changes and returns are coloured by sign; everything else, and zero, takes the
- * list's plain text colour (black on the phone list, white on the tablet list).
+ * list's plain text colour (black).
  */
 public class MSIDFormat {
 
@@ -181,10 +181,10 @@ public class MSIDFormat {
     }
 
     /**
-     * Colour resource for the tablet lists, which are light text on a dark background.
+     * Colour resource for the tablet lists; their rows are light, as on the phone.
      */
     public static int padColorForNumberForInstrumentTypeWithID(double value, int instrumentType, int msId) {
-        return colorFor(value, msId, R.color.white);
+        return colorFor(value, msId, R.color.black);
     }
 
     private static int colorFor(double value, int msId, int plainColor) {
