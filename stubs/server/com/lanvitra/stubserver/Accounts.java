@@ -58,6 +58,7 @@ public final class Accounts {
         final String id;
         final Account account;
         final String deviceId;
+        volatile String deviceType;
         volatile String state = "ACTIVE";
         volatile long lastSeen = System.currentTimeMillis();
 
@@ -102,6 +103,28 @@ public final class Accounts {
         for (Session s : mSessions.values()) {
             if (s.account == a && "ACTIVE".equals(s.state)) s.state = "EXPIRED";
         }
+    }
+
+    /** Ends every app session of the account as kicked, as a sign-in on another device does (error 102). */
+    public synchronized void kickSessions(String email) {
+        Account a = require(email);
+        for (Session s : mSessions.values()) {
+            if (s.account == a && "ACTIVE".equals(s.state)) s.state = "KICKED";
+        }
+    }
+
+    /** The device type ("dt") that the account's live app session signed in with, or null. */
+    public synchronized String deviceType(String email) {
+        Account a = require(email);
+        for (Session s : mSessions.values()) {
+            if (s.account == a && "ACTIVE".equals(s.state)) return s.deviceType;
+        }
+        return null;
+    }
+
+    /** The professional-status answers stored for the account (BatsProUpdate form fields). */
+    public synchronized Map<String, String> proProfile(String email) {
+        return new LinkedHashMap<>(require(email).proProfile);
     }
 
     /** Creates an account as the sign-in service's registration does (unpaid, no trial). */

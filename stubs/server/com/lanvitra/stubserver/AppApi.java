@@ -97,7 +97,7 @@ final class AppApi {
 
     /**
      * Body: the sign-in service's account JSON. Its signature must be valid; an unpaid account
-     * gets 402; otherwise a session cookie for device `di`.
+     * gets 402; otherwise a session cookie for device `di` of type `dt`.
      */
     private Resp login(Req r) {
         JsonObject signIn;
@@ -111,6 +111,7 @@ final class AppApi {
         if (!a.isPaid()) return Resp.text(402, "text/plain", "No active subscription");
         mAccounts.ensureUserId(a);
         Accounts.Session s = mAccounts.openSession(a, r.param("di"));
+        s.deviceType = r.param("dt");
         return ok("userId", a.userId).header("Set-Cookie", SESSION_COOKIE + "=" + s.id + "; Path=/; HttpOnly");
     }
 
