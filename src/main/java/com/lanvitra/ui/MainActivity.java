@@ -1954,7 +1954,13 @@ public class MainActivity extends BaseActivity implements MainNavigationAdapter.
         this.onTouchListener = myOnTouchListener;
     }
 
-    public void unregisterMyOnTouchListener() {
-        this.onTouchListener = null;
+    /**
+     * Clears the listener only if it is still the given one: a replaced panel's view is destroyed
+     * after its successor's is created and registered.
+     */
+    public void unregisterMyOnTouchListener(MyOnTouchListener myOnTouchListener) {
+        if (this.onTouchListener == myOnTouchListener) {
+            this.onTouchListener = null;
+        }
     }
 }

@@ -154,7 +154,7 @@ public class ContainerPanel extends BaseFragment implements ChartScrollView.Char
     public void onDestroyView() {
         // Undoes the registration made in initUI.
         if (mainActivity != null)
-            mainActivity.unregisterMyOnTouchListener();
+            mainActivity.unregisterMyOnTouchListener(this);
         super.onDestroyView();
     }
 
