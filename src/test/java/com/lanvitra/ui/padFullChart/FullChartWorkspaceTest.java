@@ -69,6 +69,8 @@ public class FullChartWorkspaceTest {
         periodicity.setSelection(1);
         AppDriver.idleUntil("the weekly chart", () -> "-1.95".equals(text(R.id.tvPriceDiff)));
         assertEquals("Weekly", periodicity.getSelectedItem().toString());
+        periodicity.setSelection(0);
+        AppDriver.idleUntil("the daily chart again", () -> "-2.15".equals(text(R.id.tvPriceDiff)));
     }
 
     @Test
