@@ -108,7 +108,7 @@ public class EditListsAdapter extends CommonAdapter<ListInstrumentBean> {
                         // Rows below the removed one shift up and are rebound so their captured
                         // positions match again. Deleting index 1 of 5 leaves 4 items and rebinds
                         // 3 rows starting at 1.
-                        if (position != mListInstrumentResultsBean.size() - 1) {
+                        if (position < mListInstrumentResultsBean.size()) {
                             notifyItemRangeChanged(position, mListInstrumentResultsBean.size() - position);
                         }
                     }

@@ -121,7 +121,7 @@ public class EditMyListsAdapter extends CommonAdapter<ListExplorerBean.ListExplo
                         // 5 and refreshes 3 rows from index 2.
                         mListExplorerNodeBeans.remove(position);
                         notifyItemRemoved(position);
-                        if (position != mListExplorerNodeBeans.size() - 1) {
+                        if (position < mListExplorerNodeBeans.size()) {
                             notifyItemRangeChanged(position, mListExplorerNodeBeans.size() - position);
                         }
                     }
