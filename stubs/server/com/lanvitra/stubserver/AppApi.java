@@ -80,7 +80,7 @@ final class AppApi {
         s.route("GET", "/msservices/journal/(\\d+)/entry\\.json", s.signedIn(this::journal));
         s.route("POST", "/msservices/journal/(\\d+)/entry\\.json", s.signedIn((r, a) -> {
             if (r.body.trim().isEmpty()) return fail(400, "Empty note");
-            if (mMarket.get(r.intGroup(1)) == null) return fail(404, "Unknown instrument");
+            if (mMarket.byMsid(r.intGroup(1)) == null) return fail(404, "Unknown instrument");
             return journal(r.intGroup(1), list(a.userData.addNote(r.intGroup(1), r.body)));
         }));
         s.route("PUT", "/msservices/journal/(\\d+)/entry/(\\d+)\\.json", s.signedIn((r, a) -> {
@@ -409,7 +409,7 @@ final class AppApi {
     }
 
     private Resp journal(int msid, List<Object> notes) {
-        MarketData.Instrument in = mMarket.get(msid);
+        MarketData.Instrument in = mMarket.byMsid(msid);
         List<Object> out = new ArrayList<>();
         for (Object o : notes) {
             UserData.Note n = (UserData.Note) o;

@@ -312,7 +312,7 @@ public final class BackendServer {
 
     static Map<String, Object> instrumentBean(MarketData.Instrument in) {
         return map("name", in.name, "symbol", in.symbol, "instrumentId", in.id, "instrumentType", in.typeName(),
-                "instrumentTypeCode", in.typeCode, "active", true, "localSymbol", in.symbol, "msid", in.id);
+                "instrumentTypeCode", in.typeCode, "active", true, "localSymbol", in.symbol, "msid", in.msid);
     }
 
     static double round(double v, int places) {

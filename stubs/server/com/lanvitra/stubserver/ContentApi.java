@@ -97,7 +97,7 @@ final class ContentApi {
 
     /** The funds of the data set holding the stock, with their share of its outstanding shares. */
     private Resp fundOwnership(Req r) {
-        MarketData.Instrument stock = mMarket.get(r.intParam("msid", 0));
+        MarketData.Instrument stock = mMarket.byMsid(r.intParam("msid", 0));
         List<Map<String, Object>> funds = new ArrayList<>();
         if (stock != null) {
             double shares = stock.num("companyInfo", "sharesOutstanding");

@@ -74,9 +74,9 @@ final class InstrumentApi {
             return in == null ? fail(404, "Unknown symbol") : ok("patterns", patterns(in, r));
         }));
         mServer.route("GET", "/msservices/annotation/(\\d+)/annotationEntry/(\\d+)\\.json", mServer.signedIn((r, a) -> {
-            MarketData.Instrument in = mMarket.get(r.intGroup(1));
+            MarketData.Instrument in = mMarket.byMsid(r.intGroup(1));
             return in == null ? fail(404, "Unknown instrument") : ok("annotationResults",
-                    map("msid", in.id, "annotations", annotations(in, r.intGroup(2), date(r.param("startdate"), null),
+                    map("msid", in.msid, "annotations", annotations(in, r.intGroup(2), date(r.param("startdate"), null),
                             date(r.param("enddate"), null))));
         }));
         mServer.route("GET", "/msservices/instr/earningsEvents\\.json", mServer.signedIn((r, a) -> {

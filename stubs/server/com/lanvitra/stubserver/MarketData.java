@@ -48,7 +48,7 @@ final class MarketData {
     }
 
     static final class Instrument {
-        final int id;
+        final int id, msid;
         final int typeCode;
         final String symbol, name;
         final JsonObject raw;
@@ -60,6 +60,7 @@ final class MarketData {
         Instrument(JsonObject raw) {
             this.raw = raw;
             id = raw.get("id").getAsInt();
+            msid = raw.has("msid") ? raw.get("msid").getAsInt() : id;
             symbol = raw.get("symbol").getAsString();
             name = raw.get("name").getAsString();
             typeCode = typeCode(raw.get("type").getAsString());
@@ -185,6 +186,11 @@ final class MarketData {
 
     Instrument get(int id) {
         return mById.get(id);
+    }
+
+    /** The instrument of an msid (the id the journal, annotation and ownership calls name). */
+    Instrument byMsid(int msid) {
+        return mById.values().stream().filter(i -> i.msid == msid).findFirst().orElse(null);
     }
 
     Instrument bySymbol(String symbol) {
