@@ -74,9 +74,10 @@ public final class PhoneCharts {
         return type.cast(pager.getAdapter().instantiateItem(pager, pager.getCurrentItem()));
     }
 
-    /** Shows the views of a recycler's rows, laid out as on screen. */
+    /** A row of a list as laid out on screen, or null while it is not there. */
     public static View row(RecyclerView list, int position) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
     }
 }
