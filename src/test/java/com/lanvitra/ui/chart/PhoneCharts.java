@@ -60,7 +60,6 @@ public final class PhoneCharts {
     }
 
     /** Selects the page's tab of that title and returns its fragment once shown. */
-    @SuppressWarnings("unchecked")
     public static <T extends Fragment> T tab(ChartsFragment page, String title, Class<T> type) {
         TabLayout tabs = page.getView().findViewById(R.id.tabs);
         for (int i = 0; i < tabs.getTabCount(); i++) {
