@@ -43,8 +43,7 @@ public class FullChartWorkspaceTest {
     @Test
     public void theChartSwipesThroughTheFilmstripHidesItsBarsOnATapAndChangesPeriodicity() {
         RecyclerView filmstrip = signIn();
-        assertEquals("QZLN HZVN MRQK", filmstripSymbols(filmstrip));
-        filmstrip.getChildAt(0).performClick();
+        filmstrip.getChildAt(filmstrip.getChildCount() - 3).performClick();
         AppDriver.idleUntil("QZLN's chart", () -> "QZLN".equals(shownSymbol()));
 
         swipe(-300);
@@ -110,7 +109,9 @@ public class FullChartWorkspaceTest {
     private RecyclerView signIn() {
         mMain = (MainActivity) AppDriver.signInPaid(AppDriver.TABLET);
         RecyclerView filmstrip = mMain.findViewById(R.id.rv_filmstrip);
-        AppDriver.idleUntil("the filmstrip", () -> filmstrip.getChildCount() == 3);
+        // a new user's recent symbols: the watch list, after the chart the workspace opened first
+        // if its request was answered before the list's
+        AppDriver.idleUntil("the filmstrip", () -> filmstripSymbols(filmstrip).endsWith("QZLN HZVN MRQK"));
         return filmstrip;
     }
 

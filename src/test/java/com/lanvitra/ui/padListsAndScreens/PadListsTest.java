@@ -36,7 +36,7 @@ public class PadListsTest {
     @Test
     public void theChartsSymbolGoesIntoANewListOnlyOnce() {
         RecyclerView filmstrip = signIn();
-        filmstrip.getChildAt(1).performClick();
+        filmstrip.getChildAt(filmstrip.getChildCount() - 2).performClick();
         AppDriver.idleUntil("HZVN's chart", () -> "HZVN".equals(text(mMain, R.id.etChartHeadSearch)));
         mMain.findViewById(R.id.ibChartAddButton).performClick();
         PadAddSymbolToListActivity add = AppDriver.follow(PadAddSymbolToListActivity.class);
@@ -67,10 +67,9 @@ public class PadListsTest {
         row(lists, R.id.pad_list_screen_recylcler, "Guru Screens").performClick();
         AppDriver.idleUntil("the guru screens", () -> rows(lists, R.id.pad_list_screen_recylcler).startsWith("Growth Leaders"));
         row(lists, R.id.pad_list_screen_recylcler, "Growth Leaders").performClick();
-        AppDriver.idleUntil("the screen's symbols", () -> "Growth Leaders".equals(text(mMain, R.id.pad_listName)) && filmstrip.getChildCount() == 1);
+        AppDriver.idleUntil("the screen's symbols", () -> "Growth Leaders".equals(text(mMain, R.id.pad_listName)) && "HZVN AAPL".equals(filmstripSymbols(filmstrip)));
         assertTrue(lists.isDestroyed());
         assertEquals("Screen:", text(mMain, R.id.pad_listType));
-        assertEquals("HZVN", ((TextView) filmstrip.getChildAt(0).findViewById(R.id.filmstrip_item)).getText().toString());
     }
 
     @Test
@@ -175,7 +174,9 @@ public class PadListsTest {
     private RecyclerView signIn() {
         mMain = (MainActivity) AppDriver.signInPaid(AppDriver.TABLET);
         RecyclerView filmstrip = mMain.findViewById(R.id.rv_filmstrip);
-        AppDriver.idleUntil("the filmstrip", () -> filmstrip.getChildCount() == 3);
+        // a new user's recent symbols: the watch list, after the chart the workspace opened first
+        // if its request was answered before the list's
+        AppDriver.idleUntil("the filmstrip", () -> filmstripSymbols(filmstrip).endsWith("QZLN HZVN MRQK"));
         return filmstrip;
     }
 
