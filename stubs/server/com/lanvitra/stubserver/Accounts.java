@@ -178,9 +178,12 @@ public final class Accounts {
         return token == null ? null : mRegTokens.get(token);
     }
 
-    /** A new account is unpaid and has no trial. */
+    /**
+     * A new account is unpaid and has no trial. Its sign-in UID is the user id that the app backend
+     * gives it at its first backend sign-in, so one account has one id for the app's alert channel.
+     */
     synchronized Account register(String email, String password, String regToken) {
-        Account a = new Account("U" + token(12), email.trim(), System.currentTimeMillis(), new UserData(mMarket));
+        Account a = new Account(String.valueOf(mNextUserId++), email.trim(), System.currentTimeMillis(), new UserData(mMarket));
         a.salt = token(8);
         a.passwordHash = hash(a.salt, password);
         a.regToken = regToken;
@@ -216,7 +219,7 @@ public final class Accounts {
 
     /** The user id of the app backend, given at the first backend sign-in. */
     synchronized String ensureUserId(Account a) {
-        if (a.userId == null) a.userId = String.valueOf(mNextUserId++);
+        if (a.userId == null) a.userId = a.uid;
         return a.userId;
     }
 
