@@ -9,6 +9,7 @@ import com.google.gson.JsonParser;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.time.format.TextStyle;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -167,12 +168,21 @@ final class ContentApi {
         return s != null && "ACTIVE".equals(s.state) ? s.account.email : null;
     }
 
-    private static boolean isPast(JsonObject w) {
-        return LocalDateTime.parse(w.get("datetime").getAsString(), WEBINAR_TIME).isBefore(MarketData.now().toLocalDateTime());
+    private boolean isPast(JsonObject w) {
+        return time(w).isBefore(MarketData.now().toLocalDateTime());
     }
 
-    private static String dateTime(JsonObject w) {
-        return w.get("datetime").getAsString();
+    private String dateTime(JsonObject w) {
+        return time(w).format(WEBINAR_TIME);
+    }
+
+    /**
+     * The webinar's time, moved on by the whole weeks from the data set's "asOf" day to today, so
+     * that the catalogue keeps its recent and upcoming webinars whenever it runs.
+     */
+    private LocalDateTime time(JsonObject w) {
+        long days = ChronoUnit.DAYS.between(LocalDate.parse(mMarket.webinars.get("asOf").getAsString()), MarketData.now().toLocalDate());
+        return LocalDateTime.parse(w.get("datetime").getAsString(), WEBINAR_TIME).plusWeeks(Math.max(0, days / 7));
     }
 
     private Map<String, Object> webinar(JsonObject w, String email) {
@@ -191,7 +201,7 @@ final class ContentApi {
         for (JsonElement e : mMarket.webinars.getAsJsonArray("webinars")) {
             if (isPast(e.getAsJsonObject()) == past) out.add(e.getAsJsonObject());
         }
-        out.sort(Comparator.comparing(ContentApi::dateTime));
+        out.sort(Comparator.comparing(this::dateTime));
         if (past) java.util.Collections.reverse(out);
         return out;
     }
