@@ -78,12 +78,10 @@ public class MarketsTest {
         AppDriver.idleUntil("the first page", () -> news.getAdapter().getItemCount() > 1);
         assertEquals(30 + 1, news.getAdapter().getItemCount());
 
-        for (int page = 1; page <= 2; page++) {
-            news.scrollToPosition(news.getAdapter().getItemCount() - 1);
-            AppDriver.idle();
-            AppDriver.idle();
-        }
-        assertEquals(37, news.getAdapter().getItemCount());
+        news.scrollToPosition(news.getAdapter().getItemCount() - 1);
+        AppDriver.idleUntil("the second page", () -> news.getAdapter().getItemCount() > 31);
+        news.scrollToPosition(news.getAdapter().getItemCount() - 1);
+        AppDriver.idleUntil("the end of the news", () -> news.getAdapter().getItemCount() == 37);
         View last = news.getLayoutManager().findViewByPosition(36);
         assertEquals("Transport Index tests its 21-day line", ((TextView) last.findViewById(R.id.tv_news_head_line)).getText().toString());
 
