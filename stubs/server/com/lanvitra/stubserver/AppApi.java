@@ -225,7 +225,7 @@ final class AppApi {
                 "listInstrumentResults", rows));
     }
 
-    /** {item, 1 if descending} for lists that have an order of their own; null keeps list order. */
+    /** {item, 1 if descending}: a screen's own sort, else the smart lists', else the first stock column. */
     private int[] defaultSort(UserData.Node n) {
         if (n.listTypeCode == 0 && !n.folder) {
             JsonObject screen = UserData.screen(mMarket, n.id);
@@ -235,7 +235,8 @@ final class AppApi {
             }
         }
         if (n.parentId == UserData.SMART_LISTS) return new int[]{68, 1};
-        return null;
+        int first = mMarket.catalog.getAsJsonObject("templates").getAsJsonArray("Stock").get(0).getAsInt();
+        return new int[]{first, (Boolean) columnDefinition(first).get("defaultSortDescending") ? 1 : 0};
     }
 
     private Double sortValue(Accounts.Account a, MarketData.Instrument in, int item) {
