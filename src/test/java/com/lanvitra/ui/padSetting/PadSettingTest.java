@@ -1,12 +1,9 @@
 package com.lanvitra.ui.padSetting;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,14 +16,12 @@ import com.lanvitra.config.AppSettings;
 import com.lanvitra.config.ChartSettingsWrapper;
 import com.lanvitra.config.ServerSettings;
 import com.lanvitra.ui.MainActivity;
-import com.lanvitra.ui.login.PadWelcomeActivity;
 import com.peldavex.charts.jni.MovingAverageID;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,18 +32,21 @@ public class PadSettingTest {
         AppDriver.finish();
     }
 
-    private static PadSettingActivity openSettings(MainActivity main) {
-        main.findViewById(R.id.button2).performClick();
-        PadSettingActivity settings = AppDriver.follow(PadSettingActivity.class);
-        AppDriver.idle();
-        return settings;
-    }
-
-    /** D10: the switches, chart elements with a moving average, and the terms page. */
+    /**
+     * D10: the switches, chart elements with a moving average, the terms page, and clearing the
+     * cache (which forgets the last symbol). Signing out is PadAccountTest's.
+     */
     @Test
     public void settingsAreStoredAsTheyAreSwitched() {
         MainActivity main = (MainActivity) AppDriver.signInPaid(AppDriver.TABLET);
-        PadSettingActivity settings = openSettings(main);
+        RecyclerView filmstrip = main.findViewById(R.id.rv_filmstrip);
+        AppDriver.idleUntil("the filmstrip", () -> filmstrip.getChildCount() > 0);
+        filmstrip.getChildAt(0).performClick();
+        AppDriver.idle();
+        assertNotEquals("AAPL", AppSettings.INSTANCE.getLastInstrument().getSymbol());
+        main.findViewById(R.id.button2).performClick();
+        PadSettingActivity settings = AppDriver.follow(PadSettingActivity.class);
+        AppDriver.idle();
         TextView title = settings.findViewById(R.id.pad_title);
         boolean sounds = AppSettings.INSTANCE.getAlertSounds();
         settings.findViewById(R.id.pad_sc_alert_sounds).performClick();
@@ -79,27 +77,12 @@ public class PadSettingTest {
         assertEquals("Terms of Use", title.getText().toString());
         WebView terms = settings.findViewById(R.id.pad_webView_terms);
         assertEquals(ServerSettings.INSTANCE.getTermsOfUseUrl(), shadowOf(terms).getLastLoadedUrl());
-    }
-
-    /** D10: clearing the cache forgets the last symbol; signing out returns to the welcome screen. */
-    @Test
-    public void clearCacheThenSignOut() {
-        MainActivity main = (MainActivity) AppDriver.signInPaid(AppDriver.TABLET);
-        RecyclerView filmstrip = main.findViewById(R.id.rv_filmstrip);
-        AppDriver.idleUntil("the filmstrip", () -> filmstrip.getChildCount() > 0);
-        filmstrip.getChildAt(0).performClick();
+        settings.findViewById(R.id.pad_back_imageView).performClick();
         AppDriver.idle();
-        assertNotEquals("AAPL", AppSettings.INSTANCE.getLastInstrument().getSymbol());
-        PadSettingActivity settings = openSettings(main);
+
         settings.findViewById(R.id.pad_clearCache).performClick();
         AppDriver.idle();
         assertEquals("Cache has been cleared", ShadowToast.getTextOfLatestToast());
         assertEquals("AAPL", AppSettings.INSTANCE.getLastInstrument().getSymbol());
-
-        settings.findViewById(R.id.pad_sign_out).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppDriver.idle();
-        assertFalse(AppSettings.INSTANCE.hasLogin());
-        AppDriver.follow(PadWelcomeActivity.class);
     }
 }
