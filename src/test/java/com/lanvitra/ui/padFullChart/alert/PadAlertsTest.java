@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -34,9 +35,7 @@ public class PadAlertsTest {
     public void anAlertSetInThePopupIsEditedThenListedWhenTriggered() {
         MainActivity main = (MainActivity) AppDriver.signInPaid(AppDriver.TABLET);
         RecyclerView filmstrip = main.findViewById(R.id.rv_filmstrip);
-        AppDriver.idleUntil("the filmstrip", () -> filmstrip.getChildCount() > 1);
-        filmstrip.getChildAt(1).performClick();
-        AppDriver.idle();
+        pick(filmstrip, "HZVN");
         TextView company = main.findViewById(R.id.tvCompName);
         assertEquals("Halvorzine Semiconductor", company.getText().toString());
 
@@ -69,7 +68,7 @@ public class PadAlertsTest {
         setPrice(edit, "120");
         AppDriver.idleUntil("the edited alert", () -> alerts.getChildCount() == 1 && "$120.00".equals(priceOf(alerts)));
 
-        filmstrip.getChildAt(0).performClick();
+        pick(filmstrip, "QZLN");
         AppDriver.idleUntil("another symbol", () -> "Quazlyn Software Corp".contentEquals(company.getText()));
         AppDriver.backend().postTrade("HZVN", 121, 100);
         main.findViewById(R.id.bt_alerts).performClick();
@@ -89,5 +88,22 @@ public class PadAlertsTest {
 
     private static String priceOf(RecyclerView alerts) {
         return ((TextView) alerts.getChildAt(0).findViewById(R.id.tv_alerts_price_value)).getText().toString();
+    }
+
+    /** Taps the filmstrip's item of that symbol, once the filmstrip shows it. */
+    private static void pick(RecyclerView filmstrip, String symbol) {
+        AppDriver.idleUntil(symbol + " in the filmstrip", () -> item(filmstrip, symbol) != null);
+        item(filmstrip, symbol).performClick();
+        AppDriver.idle();
+    }
+
+    private static View item(RecyclerView filmstrip, String symbol) {
+        for (int i = 0; i < filmstrip.getChildCount(); i++) {
+            View item = filmstrip.getChildAt(i);
+            if (symbol.contentEquals(((TextView) item.findViewById(R.id.filmstrip_item)).getText())) {
+                return item;
+            }
+        }
+        return null;
     }
 }
