@@ -292,7 +292,7 @@ public final class AppDriver {
     public static void finish() {
         if (AppSettings.INSTANCE.hasLogin()) {
             AppSettings.INSTANCE.logout();
-            idle();
+            idleUntil("the sign-out", () -> !AppSettings.INSTANCE.hasLogin());
         }
         for (Entry e : sStack) {
             e.controller.get().finish();

@@ -69,7 +69,8 @@ public class ListsTest {
 
         main.findViewById(R.id.fa_sort_bottom_sheet).performClick();
         AppDriver.idle();
-        tapRow(main.findViewById(R.id.rv_sort_view_sheet), "Add sort");
+        rowWith(main.findViewById(R.id.rv_sort_view_sheet), "Current Price").findViewById(R.id.iv_sort_view_edit).performClick();
+        AppDriver.idle();
         tapItem(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class), "Stock");
         RecyclerView columns = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class);
         tapRow(columns, "Current Price");
