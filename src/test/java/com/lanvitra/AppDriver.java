@@ -12,11 +12,14 @@ import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanvitra.config.AppSettings;
 import com.lanvitra.stubserver.BackendServer;
@@ -286,6 +289,41 @@ public final class AppDriver {
     public static Activity signInPaid(String qualifiers) {
         RuntimeEnvironment.setQualifiers(qualifiers);
         return signIn(newAccount(true), PASSWORD);
+    }
+
+    /** The row of the phone's drawer that bears the title. */
+    public static View drawerRow(MainActivity main, String title) {
+        ViewGroup menu = main.findViewById(R.id.recyclerViewMenu);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            TextView label = menu.getChildAt(i).findViewById(R.id.titleTextView);
+            if (label != null && title.contentEquals(label.getText())) {
+                return menu.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no drawer row " + title);
+    }
+
+    /** Opens a section of the phone's drawer by its title. */
+    public static void openSection(MainActivity main, String title) {
+        drawerRow(main, title).performClick();
+        idle();
+    }
+
+    /** Taps the tablet filmstrip's item of that symbol, once the filmstrip shows it. */
+    public static void pickInFilmstrip(RecyclerView filmstrip, String symbol) {
+        idleUntil(symbol + " in the filmstrip", () -> filmstripItem(filmstrip, symbol) != null);
+        filmstripItem(filmstrip, symbol).performClick();
+        idle();
+    }
+
+    private static View filmstripItem(RecyclerView filmstrip, String symbol) {
+        for (int i = 0; i < filmstrip.getChildCount(); i++) {
+            View item = filmstrip.getChildAt(i);
+            if (symbol.contentEquals(((TextView) item.findViewById(R.id.filmstrip_item)).getText())) {
+                return item;
+            }
+        }
+        return null;
     }
 
     /** A test's @After: signs out as the app does, and destroys the activities it started. */

@@ -15,7 +15,6 @@ import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -64,7 +63,7 @@ public class MainActivityTest {
             navigationButton(main).performClick();
             slide(main);
             assertTrue(drawer.isDrawerOpen(GravityCompat.START));
-            drawerRow(main, titles[i]).performClick();
+            AppDriver.drawerRow(main, titles[i]).performClick();
             slide(main);
             assertFalse(titles[i], drawer.isDrawerOpen(GravityCompat.START));
             assertTrue(titles[i], types[i].isInstance(section(main)));
@@ -97,7 +96,7 @@ public class MainActivityTest {
     public void linksOpenAMarketListByNameAndAChartBySymbol() {
         MainActivity main = (MainActivity) AppDriver.signInPaid(AppDriver.PHONE);
         navigationButton(main).performClick();
-        drawerRow(main, "Settings").performClick();
+        AppDriver.drawerRow(main, "Settings").performClick();
         AppDriver.idle();
 
         AppDriver.start(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("lanvitra://open?ListName=NearPivot")));
@@ -133,17 +132,6 @@ public class MainActivityTest {
             }
         }
         throw new AssertionError("no navigation button");
-    }
-
-    private static View drawerRow(MainActivity main, String title) {
-        ViewGroup menu = main.findViewById(R.id.recyclerViewMenu);
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            TextView label = menu.getChildAt(i).findViewById(R.id.titleTextView);
-            if (label != null && title.contentEquals(label.getText())) {
-                return menu.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no drawer row " + title);
     }
 
     private static String text(MainActivity main, int id) {

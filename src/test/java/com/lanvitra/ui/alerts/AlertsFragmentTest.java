@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,7 +31,7 @@ public class AlertsFragmentTest {
     @Test
     public void anAlertIsSetTriggersAndIsDismissed() {
         MainActivity main = (MainActivity) AppDriver.signInPaid(AppDriver.PHONE);
-        drawer(main, "Alerts");
+        AppDriver.openSection(main, "Alerts");
         AppDriver.idle();
         assertTrue(main.findViewById(R.id.alerts_empty).isShown());
 
@@ -52,34 +51,18 @@ public class AlertsFragmentTest {
         AppDriver.idleUntil("the alert saved", add::isDestroyed);
 
         AppDriver.backend().postTrade("TZLY", 12.4, 500);
-        drawer(main, "Markets");
-        drawer(main, "Alerts");
+        AppDriver.openSection(main, "Markets");
+        AppDriver.openSection(main, "Alerts");
         RecyclerView alerts = main.findViewById(R.id.alerts_list);
         AppDriver.idleUntil("the triggered alert", () -> alerts.getChildCount() == 1);
         View row = alerts.getChildAt(0);
         assertEquals("TZLY", ((TextView) row.findViewById(R.id.tv_triggered_symbol)).getText().toString());
         assertEquals("Crossed below $12.50", ((TextView) row.findViewById(R.id.tv_triggered_description)).getText().toString());
-        assertEquals("1", ((TextView) drawerRow(main, "Alerts").findViewById(R.id.bvBadgeView)).getText().toString());
+        assertEquals("1", ((TextView) AppDriver.drawerRow(main, "Alerts").findViewById(R.id.bvBadgeView)).getText().toString());
 
         row.findViewById(R.id.tv_triggered_dismiss).performClick();
         AppDriver.idleUntil("the alert dismissed", () -> alerts.getChildCount() == 0);
         assertTrue(main.findViewById(R.id.alerts_empty).isShown());
-        assertFalse(drawerRow(main, "Alerts").findViewById(R.id.bvBadgeView).isShown());
-    }
-
-    private static View drawerRow(MainActivity main, String section) {
-        ViewGroup menu = main.findViewById(R.id.recyclerViewMenu);
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            TextView label = menu.getChildAt(i).findViewById(R.id.titleTextView);
-            if (label != null && section.contentEquals(label.getText())) {
-                return menu.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no drawer row " + section);
-    }
-
-    private static void drawer(MainActivity main, String section) {
-        drawerRow(main, section).performClick();
-        AppDriver.idle();
+        assertFalse(AppDriver.drawerRow(main, "Alerts").findViewById(R.id.bvBadgeView).isShown());
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -35,7 +34,7 @@ public class ChartElementsSettingsFragmentTest {
     @Test
     public void chartElementsAndMovingAveragesAreKeptInTheChartSettings() {
         MainActivity main = (MainActivity) AppDriver.signInPaid(AppDriver.PHONE);
-        drawer(main, "Settings");
+        AppDriver.openSection(main, "Settings");
         main.findViewById(R.id.chartElementsTextView).performClick();
         AppDriver.idle();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.detailsFragment) instanceof ChartElementsSettingsFragment);
@@ -72,18 +71,5 @@ public class ChartElementsSettingsFragmentTest {
         assertEquals("10-week SMA", red.getText().toString());
         assertTrue(settings.weeklyMA().isEnabled(MovingAverageID.values()[0]));
         assertEquals(10, settings.weeklyMA().windowLength(MovingAverageID.values()[0]));
-    }
-
-    private static void drawer(MainActivity main, String section) {
-        ViewGroup menu = main.findViewById(R.id.recyclerViewMenu);
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            TextView label = menu.getChildAt(i).findViewById(R.id.titleTextView);
-            if (label != null && section.contentEquals(label.getText())) {
-                menu.getChildAt(i).performClick();
-                AppDriver.idle();
-                return;
-            }
-        }
-        throw new AssertionError("no drawer row " + section);
     }
 }

@@ -3,10 +3,8 @@ package com.lanvitra.ui.chart;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.lanvitra.AppDriver;
@@ -39,9 +37,9 @@ public class ChartRealtimeTest {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         MainActivity main = (MainActivity) AppDriver.signInPaid(AppDriver.PHONE);
 
-        openSection(main, "Settings");
+        AppDriver.openSection(main, "Settings");
         main.findViewById(R.id.sc_alert_sounds).performClick();
-        openSection(main, "Alerts");
+        AppDriver.openSection(main, "Alerts");
         main.findViewById(R.id.alerts_add).performClick();
         AddAlertActivity add = AppDriver.follow(AddAlertActivity.class);
         ((TextInputLayout) add.findViewById(R.id.inputLayoutSymbol)).getEditText().setText("QZLN");
@@ -66,24 +64,5 @@ public class ChartRealtimeTest {
         TextView afterHours = main.findViewById(R.id.aftrHrPrice);
         return regular.getText().toString().contains(price)
                 || afterHours.isShown() && afterHours.getText().toString().contains(price);
-    }
-
-    private static void openSection(MainActivity main, String title) {
-        Toolbar toolbar = main.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
-                toolbar.getChildAt(i).performClick();
-            }
-        }
-        ViewGroup menu = main.findViewById(R.id.recyclerViewMenu);
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            TextView label = menu.getChildAt(i).findViewById(R.id.titleTextView);
-            if (label != null && title.contentEquals(label.getText())) {
-                menu.getChildAt(i).performClick();
-                AppDriver.idle();
-                return;
-            }
-        }
-        throw new AssertionError("no drawer row " + title);
     }
 }

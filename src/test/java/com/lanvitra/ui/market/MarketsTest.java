@@ -121,25 +121,12 @@ public class MarketsTest {
         archive.onBackPressed();
         AppDriver.idle();
 
-        drawer(main, "Settings");
-        drawer(main, "Markets");
+        AppDriver.openSection(main, "Settings");
+        AppDriver.openSection(main, "Markets");
         tab(main, 2);
         View again = page(main, 2);
         AppDriver.idleUntil("the videos again", () -> again != videos && texts(again).contains("Upcoming Webinars"));
         assertTrue(texts(row(again.findViewById(R.id.upcoming_rv), title)).contains("Registered"));
-    }
-
-    private static void drawer(MainActivity main, String section) {
-        ViewGroup menu = main.findViewById(R.id.recyclerViewMenu);
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            TextView label = menu.getChildAt(i).findViewById(R.id.titleTextView);
-            if (label != null && section.contentEquals(label.getText())) {
-                menu.getChildAt(i).performClick();
-                AppDriver.idle();
-                return;
-            }
-        }
-        throw new AssertionError("no drawer row " + section);
     }
 
     private static ViewPager pager(MainActivity main) {

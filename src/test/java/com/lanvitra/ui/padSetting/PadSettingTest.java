@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -40,7 +39,7 @@ public class PadSettingTest {
     public void settingsAreStoredAsTheyAreSwitched() {
         MainActivity main = (MainActivity) AppDriver.signInPaid(AppDriver.TABLET);
         RecyclerView filmstrip = main.findViewById(R.id.rv_filmstrip);
-        pick(filmstrip, "QZLN");
+        AppDriver.pickInFilmstrip(filmstrip, "QZLN");
         assertEquals("QZLN", AppSettings.INSTANCE.getLastInstrument().getSymbol());
         main.findViewById(R.id.button2).performClick();
         PadSettingActivity settings = AppDriver.follow(PadSettingActivity.class);
@@ -82,22 +81,5 @@ public class PadSettingTest {
         AppDriver.idle();
         assertEquals("Cache has been cleared", ShadowToast.getTextOfLatestToast());
         assertEquals("AAPL", AppSettings.INSTANCE.getLastInstrument().getSymbol());
-    }
-
-    /** Taps the filmstrip's item of that symbol, once the filmstrip shows it. */
-    private static void pick(RecyclerView filmstrip, String symbol) {
-        AppDriver.idleUntil(symbol + " in the filmstrip", () -> item(filmstrip, symbol) != null);
-        item(filmstrip, symbol).performClick();
-        AppDriver.idle();
-    }
-
-    private static View item(RecyclerView filmstrip, String symbol) {
-        for (int i = 0; i < filmstrip.getChildCount(); i++) {
-            View item = filmstrip.getChildAt(i);
-            if (symbol.contentEquals(((TextView) item.findViewById(R.id.filmstrip_item)).getText())) {
-                return item;
-            }
-        }
-        return null;
     }
 }

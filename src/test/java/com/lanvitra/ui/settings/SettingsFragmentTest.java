@@ -45,7 +45,7 @@ public class SettingsFragmentTest {
     @Test
     public void theSwitchesKeepTheSettingsAndRealTimeFollowsExtendedHours() {
         MainActivity main = (MainActivity) AppDriver.signInPaid(AppDriver.PHONE);
-        drawer(main, "Settings");
+        AppDriver.openSection(main, "Settings");
         CompoundButton sounds = main.findViewById(R.id.sc_alert_sounds);
         CompoundButton realTime = main.findViewById(R.id.sc_nasdaq_real_time);
         CompoundButton extendedHours = main.findViewById(R.id.sc_extended_hour_pricing);
@@ -79,7 +79,7 @@ public class SettingsFragmentTest {
     @Test
     public void newsComesFromTheChosenSourcesAndTheLastOneStaysOn() {
         MainActivity main = (MainActivity) AppDriver.signInPaid(AppDriver.PHONE);
-        drawer(main, "Settings");
+        AppDriver.openSection(main, "Settings");
         main.findViewById(R.id.news_sources).performClick();
         NewsSourceActivity sources = AppDriver.follow(NewsSourceActivity.class);
         CompoundButton seekingAlpha = sources.findViewById(R.id.SeekingAlpha_Sources);
@@ -97,7 +97,7 @@ public class SettingsFragmentTest {
         sources.onBackPressed();
         AppDriver.idle();
 
-        drawer(main, "Markets");
+        AppDriver.openSection(main, "Markets");
         ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(3).view.performClick();
         ViewPager pager = main.findViewById(R.id.viewPagerMarket);
         Fragment market = main.getSupportFragmentManager().findFragmentById(R.id.detailsFragment);
@@ -108,7 +108,7 @@ public class SettingsFragmentTest {
         assertTrue(shown.contains("Source:Quillpost Markets"));
         assertFalse(shown.contains("Source:Tickerline Digest") || shown.contains("Source:Harbor Ledger"));
 
-        drawer(main, "Settings");
+        AppDriver.openSection(main, "Settings");
         main.findViewById(R.id.news_sources).performClick();
         NewsSourceActivity again = AppDriver.follow(NewsSourceActivity.class);
         again.findViewById(R.id.Nasdaq_Sources).performClick();
@@ -119,7 +119,7 @@ public class SettingsFragmentTest {
     @Test
     public void theTermsOfUseShowInAPageWhoseLinksOpenOutside() {
         MainActivity main = (MainActivity) AppDriver.signInPaid(AppDriver.PHONE);
-        drawer(main, "Settings");
+        AppDriver.openSection(main, "Settings");
         main.findViewById(R.id.tv_terms).performClick();
         TermsUserActivity terms = AppDriver.follow(TermsUserActivity.class);
         WebView page = terms.findViewById(R.id.webView_terms);
@@ -138,19 +138,6 @@ public class SettingsFragmentTest {
         assertEquals("http://localhost:18931/legal/privacy", link.getDataString());
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "mailto:help@example.com"));
         assertEquals(Intent.ACTION_SENDTO, AppDriver.waitForStart().getAction());
-    }
-
-    private static void drawer(MainActivity main, String section) {
-        ViewGroup menu = main.findViewById(R.id.recyclerViewMenu);
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            TextView label = menu.getChildAt(i).findViewById(R.id.titleTextView);
-            if (label != null && section.contentEquals(label.getText())) {
-                menu.getChildAt(i).performClick();
-                AppDriver.idle();
-                return;
-            }
-        }
-        throw new AssertionError("no drawer row " + section);
     }
 
     private static List<String> texts(View view) {

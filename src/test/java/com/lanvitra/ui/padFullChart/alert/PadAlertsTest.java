@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -35,7 +34,7 @@ public class PadAlertsTest {
     public void anAlertSetInThePopupIsEditedThenListedWhenTriggered() {
         MainActivity main = (MainActivity) AppDriver.signInPaid(AppDriver.TABLET);
         RecyclerView filmstrip = main.findViewById(R.id.rv_filmstrip);
-        pick(filmstrip, "HZVN");
+        AppDriver.pickInFilmstrip(filmstrip, "HZVN");
         TextView company = main.findViewById(R.id.tvCompName);
         assertEquals("Halvorzine Semiconductor", company.getText().toString());
 
@@ -68,7 +67,7 @@ public class PadAlertsTest {
         setPrice(edit, "120");
         AppDriver.idleUntil("the edited alert", () -> alerts.getChildCount() == 1 && "$120.00".equals(priceOf(alerts)));
 
-        pick(filmstrip, "QZLN");
+        AppDriver.pickInFilmstrip(filmstrip, "QZLN");
         AppDriver.idleUntil("another symbol", () -> "Quazlyn Software Corp".contentEquals(company.getText()));
         AppDriver.backend().postTrade("HZVN", 121, 100);
         main.findViewById(R.id.bt_alerts).performClick();
@@ -88,22 +87,5 @@ public class PadAlertsTest {
 
     private static String priceOf(RecyclerView alerts) {
         return ((TextView) alerts.getChildAt(0).findViewById(R.id.tv_alerts_price_value)).getText().toString();
-    }
-
-    /** Taps the filmstrip's item of that symbol, once the filmstrip shows it. */
-    private static void pick(RecyclerView filmstrip, String symbol) {
-        AppDriver.idleUntil(symbol + " in the filmstrip", () -> item(filmstrip, symbol) != null);
-        item(filmstrip, symbol).performClick();
-        AppDriver.idle();
-    }
-
-    private static View item(RecyclerView filmstrip, String symbol) {
-        for (int i = 0; i < filmstrip.getChildCount(); i++) {
-            View item = filmstrip.getChildAt(i);
-            if (symbol.contentEquals(((TextView) item.findViewById(R.id.filmstrip_item)).getText())) {
-                return item;
-            }
-        }
-        return null;
     }
 }

@@ -2,7 +2,6 @@ package com.lanvitra.ui.padFullChart.relatedInfo;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +28,7 @@ public class RelatedInfoDrawerTest {
     public void theSnapshotOpensItsOwnershipPage() {
         MainActivity main = (MainActivity) AppDriver.signInPaid(AppDriver.TABLET);
         RecyclerView filmstrip = main.findViewById(R.id.rv_filmstrip);
-        pick(filmstrip, "QZLN");
+        AppDriver.pickInFilmstrip(filmstrip, "QZLN");
         main.findViewById(R.id.draw_switch).performClick();
         AppDriver.idleUntil("the snapshot", () -> text(main, R.id.pad_news_content_tv).length() > 0);
         assertEquals("Growth Leaders", text(main, R.id.tv_screen_name));
@@ -47,22 +46,5 @@ public class RelatedInfoDrawerTest {
 
     private static String text(MainActivity main, int id) {
         return ((TextView) main.findViewById(id)).getText().toString();
-    }
-
-    /** Taps the filmstrip's item of that symbol, once the filmstrip shows it. */
-    private static void pick(RecyclerView filmstrip, String symbol) {
-        AppDriver.idleUntil(symbol + " in the filmstrip", () -> item(filmstrip, symbol) != null);
-        item(filmstrip, symbol).performClick();
-        AppDriver.idle();
-    }
-
-    private static View item(RecyclerView filmstrip, String symbol) {
-        for (int i = 0; i < filmstrip.getChildCount(); i++) {
-            View item = filmstrip.getChildAt(i);
-            if (symbol.contentEquals(((TextView) item.findViewById(R.id.filmstrip_item)).getText())) {
-                return item;
-            }
-        }
-        return null;
     }
 }
