@@ -793,6 +793,7 @@ public enum AppSettings {
     public void resetSetting() {
         InstrumentBean instrumentBean = new InstrumentBean();
         instrumentBean.setInstrumentId(13717);
+        instrumentBean.setMsid(597);
         instrumentBean.setSymbol("AAPL");
         instrumentBean.setName("Apple Inc");
         instrumentBean.setInstrumentType(0);
