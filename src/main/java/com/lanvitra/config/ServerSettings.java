@@ -28,9 +28,6 @@ public enum  ServerSettings {
      */
     public void setIndex(int index) {
         mIndex = index;
-        if(index == 5) {
-            throw new RuntimeException();
-        }
         mSharedPreferences.edit().putInt(mContext.getString(R.string.server_selected_index_pref_key), index).apply();
     }
 
