@@ -79,7 +79,7 @@ public enum MarketService {
 
                     @Override
                     public void _onSubscribe(Disposable d) {
-
+                        emitter.setDisposable(d);
                     }
                 }));
     }
