@@ -131,6 +131,10 @@ public enum ShoppingService {
         call.enqueue(new Callback<ResponseBean>() {
             @Override
             public void onResponse(Call<ResponseBean> call, Response<ResponseBean> response) {
+                if (!response.isSuccessful()) {
+                    errorListener.onResponse(MSApplication.getInstance().getString(R.string.unknown_error));
+                    return;
+                }
                 ResponseBean result = response.body();
                 successListener.onResponse(result);
             }
@@ -156,6 +160,10 @@ public enum ShoppingService {
         call.enqueue(new Callback<ResponseBean>() {
             @Override
             public void onResponse(Call<ResponseBean> call, Response<ResponseBean> response) {
+                if (!response.isSuccessful()) {
+                    errorListener.onResponse(MSApplication.getInstance().getString(R.string.unknown_error));
+                    return;
+                }
                 ResponseBean result = response.body();
                 successListener.onResponse(result);
             }
