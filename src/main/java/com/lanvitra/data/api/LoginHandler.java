@@ -39,6 +39,12 @@ public class LoginHandler {
         RetrofitHelper.INSTANCE.getApiService(ILoginService.class, ServerSettings.INSTANCE.getIBDServerAddress()).login(requestBody).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (!response.isSuccessful()) {
+                    if (listener != null) {
+                        listener.onLoginFailed(response.code() + " " + response.message());
+                    }
+                    return;
+                }
                 StringBuilder sb = new StringBuilder();
                 // Retrofit calls onResponse for any HTTP status, not only 2xx. Each full header
                 // value, attributes included, is joined with ";". For example, "a=1; Path=/" and
@@ -76,12 +82,15 @@ public class LoginHandler {
         GSAPI.getInstance().sendRequest("accounts.getAccountInfo",  null, new GSResponseListener() {
             @Override
             public void onGSResponse(String method, GSResponse response, Object context) {
-                // On an error, no server login happens and the listener gets neither callback.
-                // Only the cookie-expired notification is sent.
+                // On an error, no server login happens and the listener is told the login failed.
+                // The cookie-expired notification is also sent.
                 if (response.getErrorCode() == 0) {
                     login(response.getData().toString(), isNewUser, listener);
                 } else {
                     NotificationCenter.INSTANCE.pushNotification("COOKIE_EXPIRED_NOTIFICATION");
+                    if (listener != null) {
+                        listener.onLoginFailed(response.getErrorMessage());
+                    }
                 }
             }
         }, null);
