@@ -95,7 +95,7 @@ public enum  RetrofitHelper {
                 Response originalResponse = chain.proceed(request);
                 if (SystemUtil.isNetworkConnected()) {
                     int maxAge = 0;
-                    originalResponse.newBuilder()
+                    originalResponse = originalResponse.newBuilder()
                             .removeHeader("Cache-Control")
                             .removeHeader("Pragma")
                             .header("Cache-Control", "public, max-age=" + maxAge)
@@ -103,7 +103,7 @@ public enum  RetrofitHelper {
                 } else {
                     // 60*60*24*4*7 = 2,419,200 seconds.
                     int maxStale = 60 * 60 * 24 * 4 * 7; // tolerate 4-weeks stale
-                    originalResponse.newBuilder()
+                    originalResponse = originalResponse.newBuilder()
                             .removeHeader("Pragma")
                             .removeHeader("Cache-Control")
                             .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
@@ -303,6 +303,7 @@ public enum  RetrofitHelper {
             // cookie is stored.
             if(response.code() == 403 && response.request().url().host().startsWith("lanvitra-api")){
                 LoginHandler.login();
+                response.close();
 
                 // The retry happens once with the same method and body. Its response is returned
                 // as is, even if it is another 403.
