@@ -154,7 +154,7 @@ public class ListExplorerBean {
          */
         @Override
         public int compareTo(ListExplorerNodeBean o) {
-            return getSeqNum() > o.getSeqNum() ? 1 : -1;
+            return Integer.compare(getSeqNum(), o.getSeqNum());
         }
     }
 }
