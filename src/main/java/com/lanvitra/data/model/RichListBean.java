@@ -63,7 +63,7 @@ public class RichListBean implements Serializable {
             this.listColumns = listColumns;
         }
 
-        public static class ListColumnBean {
+        public static class ListColumnBean implements Serializable {
 
             private DataValueBean dataValue;
             /**
@@ -91,7 +91,7 @@ public class RichListBean implements Serializable {
              * One cell value held in typed fields. The numeric ones are public Object, so callers
              * read them directly and must check their runtime type before use.
              */
-            public static class DataValueBean {
+            public static class DataValueBean implements Serializable {
 
                 private String valueType;
                 private String stringValue;
