@@ -31,11 +31,12 @@ public enum AlertsDataManager {
     private Client mClient;
 
     /**
-     * Each call builds a new client and overwrites mClient. The result arrives through the
-     * callbacks below, not as a return value.
+     * Each call disconnects any existing client, then builds a new client and overwrites mClient.
+     * The result arrives through the callbacks below, not as a return value.
      */
     public synchronized void connect() {
         try {
+            disconnect();
             mClient = new Client(
                     ServerSettings.INSTANCE.getWebSyncAlertAddress());
 
@@ -160,13 +161,17 @@ public enum AlertsDataManager {
     }
 
     /**
-     * Values are put in by plain formatting. For example, id 42, name "ann" and device "dev1" give
-     * {"UserID":"42", "UserName":"ann", "DeviceInfo":"dev1"}.
+     * Values are put in as escaped JSON strings. For example, id 42, name "ann" and device "dev1"
+     * give {"UserID":"42", "UserName":"ann", "DeviceInfo":"dev1"}.
      */
     private String getUserInfo() {
-        return String.format("{\"UserID\":\"%s\", \"UserName\":\"%s\", \"DeviceInfo\":\"%s\"}",
-                AppSettings.INSTANCE.getLastUserId(),
-                AppSettings.INSTANCE.getLastUserName(),
-                AppSettings.INSTANCE.getDeviceName());
+        return String.format("{\"UserID\":%s, \"UserName\":%s, \"DeviceInfo\":%s}",
+                quote(AppSettings.INSTANCE.getLastUserId()),
+                quote(AppSettings.INSTANCE.getLastUserName()),
+                quote(AppSettings.INSTANCE.getDeviceName()));
+    }
+
+    private static String quote(Object value) {
+        return new Gson().toJson(String.valueOf(value));
     }
 }

@@ -205,9 +205,13 @@ public enum RealtimeDataManager {
     }
 
     private String getUserInfo() {
-        return String.format("{\"UserID\":\"%s\", \"UserName\":\"%s\", \"DeviceInfo\":\"%s\"}",
-                AppSettings.INSTANCE.getLastUserId(),
-                AppSettings.INSTANCE.getLastUserName(),
-                AppSettings.INSTANCE.getDeviceName());
+        return String.format("{\"UserID\":%s, \"UserName\":%s, \"DeviceInfo\":%s}",
+                quote(AppSettings.INSTANCE.getLastUserId()),
+                quote(AppSettings.INSTANCE.getLastUserName()),
+                quote(AppSettings.INSTANCE.getDeviceName()));
+    }
+
+    private static String quote(Object value) {
+        return new Gson().toJson(String.valueOf(value));
     }
 }
