@@ -25,6 +25,7 @@ import fm.websync.UnsubscribeArgs;
 import fm.websync.UnsubscribeSuccessArgs;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -36,17 +37,18 @@ public enum RealtimeDataManager {
 
     /**
      * Created on the first subscribe. A symbol is added once its subscribe request is issued
-     * without throwing, and removed only when the server confirms an unsubscribe.
+     * without throwing, and removed when the server confirms an unsubscribe or on disconnect.
      */
     private List<String> mSymbols;
     private Client mClient;
 
     /**
-     * Each call builds a new client and overwrites mClient. The result arrives through the
-     * callbacks, not as a return value.
+     * Each call disconnects any previous client, then builds a new one in mClient. The result
+     * arrives through the callbacks, not as a return value.
      */
     public synchronized void connect() {
         try {
+            disconnect();
             mClient = new Client(
                     ServerSettings.INSTANCE.getWebSyncAddress());
 
@@ -87,7 +89,7 @@ public enum RealtimeDataManager {
      */
     public void subscribe(final String symbol, final Listener<RealtimeDataBean> listener) {
         if (mSymbols == null) {
-            mSymbols = new ArrayList<>();
+            mSymbols = Collections.synchronizedList(new ArrayList<String>());
         }
 
         // A symbol already listed returns at once, so a second listener for it is never
@@ -182,9 +184,12 @@ public enum RealtimeDataManager {
     }
 
     /**
-     * mSymbols is not cleared here, so a later subscribe for a symbol listed before returns early.
+     * mSymbols is cleared here, so a later connect can subscribe the same symbols again.
      */
     public void disconnect() {
+        if (mSymbols != null) {
+            mSymbols.clear();
+        }
         try {
             if (mClient != null) {
                 mClient.disconnect(new DisconnectArgs() {
