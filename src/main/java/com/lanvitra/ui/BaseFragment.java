@@ -69,23 +69,25 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public Toolbar initToolbar(int id, int title) {
-        AppCompatActivity activity = (AppCompatActivity) mActivity;
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
         mToolbar = (Toolbar) activity.findViewById(id);
         activity.setSupportActionBar(mToolbar);
         ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(title);
         }
         return mToolbar;
     }
 
     public Toolbar initToolbar(int id, CharSequence title) {
-        AppCompatActivity activity = (AppCompatActivity) mActivity;
+        AppCompatActivity activity = (AppCompatActivity) getActivity();
         mToolbar = (Toolbar) activity.findViewById(id);
         activity.setSupportActionBar(mToolbar);
         ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(title);
         }
         return mToolbar;
     }
