@@ -332,8 +332,8 @@ public class MainActivity extends BaseActivity implements MainNavigationAdapter.
     /**
      * Deep link rules: ListId wins; otherwise ScreenId is read and the type becomes Screen.
      * ListName selects the list branch and symbol the chart branch, and ListName takes precedence.
-     * On a tablet, the id must be numeric, since parseInt throws on a missing or non-numeric
-     * value.
+     * On a tablet, a link without an id is ignored, and the id must be numeric, since parseInt
+     * throws on a non-numeric value.
      */
     private void parseDeepLinkIntent(Intent intent) {
         String actionStr = intent.getAction();
@@ -352,6 +352,9 @@ public class MainActivity extends BaseActivity implements MainNavigationAdapter.
         }
         if (listName != null) {
             if (SystemUtil.isTabletDevice(this)) {
+                if (listId == null) {
+                    return;
+                }
                 ListExplorerBean.ListExplorerNodeBean mListExplorerNodeBean = new ListExplorerBean.ListExplorerNodeBean();
                 mListExplorerNodeBean.setListId(Integer.parseInt(listId));
                 mListExplorerNodeBean.setListType(type);
@@ -508,6 +511,9 @@ public class MainActivity extends BaseActivity implements MainNavigationAdapter.
     }
 
     private void initializeListeners() {
+        if (mDrawerLayout != null) {
+            mDrawerLayout.addDrawerListener(this);
+        }
         if (mToolbar != null) {
             mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
@@ -803,7 +809,7 @@ public class MainActivity extends BaseActivity implements MainNavigationAdapter.
 
     @Override
     public boolean isFullScreen() {
-        return getSupportActionBar().isShowing();
+        return getSupportActionBar() != null && !getSupportActionBar().isShowing();
     }
 
     @Override
@@ -1082,6 +1088,9 @@ public class MainActivity extends BaseActivity implements MainNavigationAdapter.
         sortLine.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (listInstrumentResultsBean == null) {
+                    return;
+                }
                 addSort.clear();
                 definitionName.clear();
                 definitionName2.clear();
@@ -1309,6 +1318,9 @@ public class MainActivity extends BaseActivity implements MainNavigationAdapter.
         ListService.INSTANCE.getListInstrumentsDataCallback(listType, listId, new Callback<ListInstrumentsBean>() {
             @Override
             public void onResponse(Call<ListInstrumentsBean> call, Response<ListInstrumentsBean> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 String name = response.body().getListInstrumentResults().getName();
                 if (name!=null&&name.equals("Recent Symbols")){
                     mListNameTv.setText("All Recent Symbols");
@@ -1680,6 +1692,7 @@ public class MainActivity extends BaseActivity implements MainNavigationAdapter.
                             mInstrumentSortInfos.set(0,mTestInstrumentSortInfo1);
                             AppSettings.INSTANCE.setSortInfo(mInstrumentSortInfos,mListExplorerNodeBean.getListId(),mListExplorerNodeBean.isSystemNode());
                     }else if (SortCount==2){
+                        mInstrumentSortInfos.set(0,mTestInstrumentSortInfo1);
                         mInstrumentSortInfos.add(1,mTestInstrumentSortInfo2);
                             AppSettings.INSTANCE.setSortInfo(mInstrumentSortInfos,mListExplorerNodeBean.getListId(),mListExplorerNodeBean.isSystemNode());
                     }else if (SortCount==3){
