@@ -23,6 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.lanvitra.R;
+import com.lanvitra.config.AppSettings;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -40,6 +41,8 @@ public class PrivacyPolicyUpdateDialog extends DialogFragment{
 
   @BindView(R.id.btn_accept)
   Button acceptButton;
+
+  private static final String KEY_UPDATE_DATE = "update_date";
 
   private String updateDateStr;
 
@@ -64,9 +67,18 @@ public class PrivacyPolicyUpdateDialog extends DialogFragment{
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    if (updateDateStr == null && savedInstanceState != null) {
+      updateDateStr = savedInstanceState.getString(KEY_UPDATE_DATE);
+    }
     setRetainInstance(true);
     // Back and outside taps do not dismiss.
     setCancelable(false);
+  }
+
+  @Override
+  public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putString(KEY_UPDATE_DATE, updateDateStr);
   }
 
   @Override
@@ -88,7 +100,11 @@ public class PrivacyPolicyUpdateDialog extends DialogFragment{
       @Override
       public void onClick(View v) {
         // Stores acceptance before dismissing, so the same date does not raise the dialog again.
-        handler.privacyPolicyAccepted();
+        if (handler != null) {
+          handler.privacyPolicyAccepted();
+        } else {
+          AppSettings.INSTANCE.setPrivacyPolicyUpdateDate(updateDateStr);
+        }
         dismiss();
       }
     });
