@@ -114,7 +114,7 @@ public class AddAlertActivity extends BaseActivity {
                 if (inputLayoutPrice.getEditText() != null) {
                     // Two decimals keeps the prefilled price within the at-most-two-decimal
                     // pattern checked on save.
-                    inputLayoutPrice.getEditText().setText(String.format(Locale.getDefault(), "%.2f", priceAlertsBean.getCriteria().getOriginalPrice1()));
+                    inputLayoutPrice.getEditText().setText(String.format(Locale.US, "%.2f", priceAlertsBean.getCriteria().getOriginalPrice1()));
                 }
 
                 etNote.setText(priceAlertsBean.getNote());
@@ -151,6 +151,8 @@ public class AddAlertActivity extends BaseActivity {
                     // validity flags as they were.
                     if (!s.toString().trim().equals("")) {
                         inputLayoutSymbol.setError(null);
+                        symbolValid = false;
+                        hasInstrumentId = false;
                         // A cancelled Retrofit call reports through onFailure, so only the newest
                         // query can update the flags.
                         if (null != searchCall && !searchCall.isCanceled()) {

@@ -170,6 +170,8 @@ public class PadAddAlertActivity extends PadBasePopActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 etSymbol.setError(null);
+                symbolValid = false;
+                hasInstrumentId = false;
 
                 // Cancels the earlier search so its result cannot decide symbolValid for newer
                 // text. Every text change starts a new lookup.
