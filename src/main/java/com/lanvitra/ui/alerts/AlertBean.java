@@ -48,6 +48,7 @@ public class AlertBean {
             this.criteria = alertBean.criteria;
             this.logId = alertBean.logId;
             this.dateTriggered = alertBean.dateTriggered;
+            this.listName = alertBean.listName;
         }
     }
 
