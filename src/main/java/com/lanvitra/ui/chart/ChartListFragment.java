@@ -135,6 +135,7 @@ public class ChartListFragment extends BaseFragment {
     public void onStop() {
         super.onStop();
         NotificationCenter.INSTANCE.removeObserver(mChartZoomObserver);
+        NotificationCenter.INSTANCE.removeObserver(mPeriodicityChangeObserver);
     }
 
     @Override
