@@ -197,10 +197,14 @@ public class SearchActivity extends BaseActivity implements View.OnLayoutChangeL
         keyHeight = screenHeight / 3;//The height of the pop-up keyboard is defined as 1/3 of the screen height
     }
 
-    private void getSearchData(String keyword) {
+    private void getSearchData(final String keyword) {
         InstrumentService.INSTANCE.getSearchData(keyword, new Callback<SearchBean>() {
             @Override
             public void onResponse(Call<SearchBean> call, Response<SearchBean> response) {
+                // A response for a keyword other than the current query is ignored.
+                if (!keyword.equals(mSearchview.getQuery().toString().trim().toUpperCase())) {
+                    return;
+                }
                 showRecentSearchResults();
                 // Results are applied only while the query is non-blank. A response arriving after
                 // the field was cleared is ignored.
