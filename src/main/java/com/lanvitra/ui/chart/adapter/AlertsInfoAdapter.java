@@ -398,7 +398,7 @@ public class AlertsInfoAdapter extends RecyclerView.Adapter<AlertsInfoAdapter.Vi
                                         .compose(RxSchedulersHelper.io_main());
                             } else {
                                 ToastUtils.showShortToast("A maximum of 200 alerts has been reached.");
-                                return null;
+                                return Observable.empty();
                             }
                         }
                     })
