@@ -1,6 +1,7 @@
 package com.lanvitra.ui.chart.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -147,6 +148,7 @@ public class FundamentalListAdapter extends RecyclerView.Adapter<FundamentalList
     public class QuarterlySaleViewHolder extends ViewHolder {
         TextView txt_month, txt_eps, txt_chg_eps,
                 txt_sales, txt_chg_sales;
+        private ColorStateList defaultMonthColor;
 
 
         public QuarterlySaleViewHolder(@NonNull View itemView) {
@@ -156,6 +158,7 @@ public class FundamentalListAdapter extends RecyclerView.Adapter<FundamentalList
             txt_chg_eps = itemView.findViewById(R.id.txt_chg_eps);
             txt_sales = itemView.findViewById(R.id.txt_sales);
             txt_chg_sales = itemView.findViewById(R.id.txt_chg_sales);
+            defaultMonthColor = txt_month.getTextColors();
         }
 
         @Override
@@ -188,6 +191,10 @@ public class FundamentalListAdapter extends RecyclerView.Adapter<FundamentalList
             if(currentMonthForQuarterlyEarnings==getMonthInt(quarterlySalesAndEarning.getFiscalQtrEndDate()))
             {
                 txt_month.setTextColor(ContextCompat.getColor(context,R.color.positive_value));
+            }
+            else
+            {
+                txt_month.setTextColor(defaultMonthColor);
             }
             // Both branches append the up symbol and only its color differs; it is transparent
             // when the non-recurring flag is off.
@@ -318,10 +325,8 @@ public class FundamentalListAdapter extends RecyclerView.Adapter<FundamentalList
                     wordToSpan.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.positive_price_indicator)), (5 + rushoutChange.length()),
                             (5 + rushoutChange.length() + rushoutIndicator.length()), 0);
                 }
-                // Reached only when the indicator is non-null. Otherwise this view keeps whatever
-                // text it already had.
-                txt_price_hi.setText(wordToSpan);
             }
+            txt_price_hi.setText(wordToSpan);
         }
     }
 
