@@ -174,7 +174,7 @@ public class JournalAdapter extends RecyclerView.Adapter<JournalAdapter.BaseView
                     if (options.getVisibility() == View.VISIBLE) {
                         visibleOptionsItemIndex = -1;
                     } else {
-                        visibleOptionsItemIndex = index;
+                        visibleOptionsItemIndex = getAdapterPosition();
                     }
                     notifyDataSetChanged();
                 }
