@@ -124,6 +124,7 @@ public class SummaryCheckListAdapter<T> extends CommonAdapter<T> {
                     // mCallback must be set through setCallback before any row can be tapped.
                     mCallback.summaryCheckListScreenerSelected(scBean);
                     selectItem = position;
+                    notifyDataSetChanged();
 
                     // Only guru selections are saved as the last checklist guru.
                     AppSettings.INSTANCE.setCheckListLastGuru(position);
@@ -144,6 +145,7 @@ public class SummaryCheckListAdapter<T> extends CommonAdapter<T> {
 
                         mCallback.summaryCheckListScreenerSelected(gurusScreensBean);
                         selectItem = position;
+                        notifyDataSetChanged();
                     }
                 }
             }
