@@ -39,6 +39,7 @@ import com.lanvitra.utils.ToastUtils;
 import com.lanvitra.utils.rxUtils.RxOberverver;
 import com.lanvitra.utils.rxUtils.RxSchedulersHelper;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -86,6 +87,8 @@ public class AlertsFragments extends ChartChildFragment implements InstrumentHan
     TextView mTvFilterType;
 
     private InstrumentBean instrumentBean;
+
+    private final CompositeDisposable mLoadDisposables = new CompositeDisposable();
 
     /**
      * The instrument is passed as a Serializable argument under "itemData" and read back in
@@ -138,8 +141,15 @@ public class AlertsFragments extends ChartChildFragment implements InstrumentHan
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        NotificationCenter.INSTANCE.removeObserver(this);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
+        mLoadDisposables.dispose();
         if (SystemUtil.isTabletDevice(getActivity())) {
             NotificationCenter.INSTANCE.removeAlertObserver();
         }
@@ -313,7 +323,7 @@ public class AlertsFragments extends ChartChildFragment implements InstrumentHan
 
                 @Override
                 public void _onSubscribe(Disposable d) {
-
+                    mLoadDisposables.add(d);
                 }
             });
         }
@@ -423,7 +433,8 @@ public class AlertsFragments extends ChartChildFragment implements InstrumentHan
 
             @Override
             public void _onError(String msg) {
-
+                ToastUtils.showShortToast("Delete Fail");
+                setInstrumentData();
             }
 
             @Override
