@@ -206,9 +206,11 @@ public class ChartFragment extends ChartChildFragment implements InstrumentHandl
             RealtimeDataManager.INSTANCE.unsubscribe(instrumentBean.getSymbol());
         }
 
+        NotificationCenter.INSTANCE.removeObserver(mRealtimeChangedObserver);
         NotificationCenter.INSTANCE.removeObserver(mZoomChangedObserver);
         NotificationCenter.INSTANCE.removeObserver(mPeriodicityChangedObserver);
         NotificationCenter.INSTANCE.removeObserver(mExtendedHourObserver);
+        NotificationCenter.INSTANCE.removeObserver(mRealtimeDataObserver);
     }
 
     @Override
@@ -376,6 +378,7 @@ public class ChartFragment extends ChartChildFragment implements InstrumentHandl
         }
 
         updateChartContainerTraits();
+        updateTrackTool(btn_zoom.isChecked());
 
         // The after-hours panel is switched to the new orientation only if the portrait panel
         // already holds data.
@@ -418,10 +421,15 @@ public class ChartFragment extends ChartChildFragment implements InstrumentHandl
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        mDelegate.onAlertIconClick();
+                                        if (mDelegate != null) {
+                                            mDelegate.onAlertIconClick();
+                                        }
                                     }
                                 });
                             }
@@ -586,6 +594,7 @@ public class ChartFragment extends ChartChildFragment implements InstrumentHandl
         // with the visibility field, which is GONE. Any other type with no volume keeps whatever
         // text the header already had.
         if (volume > 0 && instrumentBean.getInstrumentType() != 1) {
+            mChartHeader.setVolumeVisibility(VISIBLE);
             MSIDNumber instrumentData = new MSIDNumber(volume, 486);
             mChartHeader.setVolume(instrumentData.formattedValueForInstrumentType(instrumentBean.getInstrumentType()));
         } else if (instrumentBean.getInstrumentType() == 1) {
@@ -684,9 +693,13 @@ public class ChartFragment extends ChartChildFragment implements InstrumentHandl
 
         if (isValidPeriodicity()) {
             hideUnSupportedPeriodicityError();
+            final int requestedPeriodicity = periodicityType;
             InstrumentService.INSTANCE.getChartData(instrumentBean.getInstrumentId(), instrumentBean.getInstrumentType(), periodicityType, new Callback<ChartResponseBean>() {
                 @Override
                 public void onResponse(Call<ChartResponseBean> call, Response<ChartResponseBean> response) {
+                    if (requestedPeriodicity != periodicityType) {
+                        return;
+                    }
                     try {
                         progress.setVisibility(GONE);
                     } catch (Exception e) {
@@ -800,6 +813,7 @@ public class ChartFragment extends ChartChildFragment implements InstrumentHandl
         mErrorGroup.setVisibility(GONE);
         instrumentBean = instrument;
         periodicityType = type;
+        updateChartView();
 
         Log.d("Chart", "-- Chart data Instrument: [" + instrument.getName() + "] for period: [" + type + "] --");
         loadChart();
@@ -871,10 +885,15 @@ public class ChartFragment extends ChartChildFragment implements InstrumentHandl
                                     mAfterHourviewLand.setAftrHourMarketStateTitle(marketTimeTitle);
 
                                     // The previous close is read back from the header's price text
-                                    // with spaces removed. Empty text gives 0, so the header must
-                                    // be filled by setChartData before this runs.
-                                    String priceStr = mChartHeader.getCurrentPrice().replace(" ", "");
-                                    double previousClosePrice = priceStr.isEmpty() ? 0 : Double.parseDouble(priceStr);
+                                    // with spaces and grouping commas removed. Text that is not a
+                                    // positive number hides the panels, so the header must be
+                                    // filled by setChartData before this runs.
+                                    double previousClosePrice = parseHeaderPrice(mChartHeader.getCurrentPrice());
+                                    if (!(previousClosePrice > 0)) {
+                                        mAfterHourview.hideAfterHourView(root_view);
+                                        mAfterHourviewLand.hideAfterHourView(root_view);
+                                        return;
+                                    }
 
                                     double priceChange = response1.last - previousClosePrice;
                                     MSIDNumber priceChangeInfo = new MSIDNumber(priceChange, 62);
@@ -967,15 +986,26 @@ public class ChartFragment extends ChartChildFragment implements InstrumentHandl
                 updatePriceAndVolume();
                 mChartHeader.updateRealtimeDataBackgroundColor();
             } else {
-                String priceStr = mChartHeader.getCurrentPrice();
+                double previousClosePrice = parseHeaderPrice(mChartHeader.getCurrentPrice());
 
-                if (AppSettings.INSTANCE.getExtendedHourPricingEnabled() && priceStr != null && !priceStr.isEmpty()) {
-                    updateAfterHourPriceAndVolume(realtimeData, lastMarketInfo.marketPeriod, Double.parseDouble(priceStr));
+                if (AppSettings.INSTANCE.getExtendedHourPricingEnabled() && previousClosePrice > 0) {
+                    updateAfterHourPriceAndVolume(realtimeData, lastMarketInfo.marketPeriod, previousClosePrice);
                 } else {
                     mAfterHourview.hideAfterHourView(root_view);
                     mAfterHourviewLand.hideAfterHourView(root_view);
                 }
             }
+        }
+    }
+
+    private double parseHeaderPrice(String priceStr) {
+        if (priceStr == null) {
+            return Double.NaN;
+        }
+        try {
+            return Double.parseDouble(priceStr.replace(" ", "").replace(",", ""));
+        } catch (NumberFormatException e) {
+            return Double.NaN;
         }
     }
 
@@ -1045,6 +1075,7 @@ public class ChartFragment extends ChartChildFragment implements InstrumentHandl
                         @Override
                         public void onFailure(Call<ChartAnnotationResponseBean> call, Throwable t) {
                             Log.d("Failure", "sd");
+                            annotationInstumentId = -1;
                             notifyChartDataLoaded();
                         }
                     });
