@@ -149,6 +149,10 @@ public class ChecklistFragment extends ChartChildFragment implements SummaryChec
     @Override
     public void onInstrumentChanged(InstrumentBean instrumentBean, int instrumentIndex) {
         this.instrumentBean = instrumentBean;
+        Bundle args = getArguments();
+        if (args != null) {
+            args.putSerializable("itemData", instrumentBean);
+        }
         initTopComponent();
     }
 }
