@@ -172,6 +172,7 @@ public class FundamentalsFragment extends ChartChildFragment implements Instrume
      */
     FundamentalsDataBean fundamentals ;
     private View progress;
+    private Disposable fundamentalsDisposable;
 
     private InstrumentBean instrumentBean ;
     private FundamentalListAdapter.InstrumentClickHandler mListener ;
@@ -198,6 +199,9 @@ public class FundamentalsFragment extends ChartChildFragment implements Instrume
      * onInstrumentChanged relies on the same order.
      */
     private void setData(){
+        if (fundamentalsDisposable != null) {
+            fundamentalsDisposable.dispose();
+        }
         progress.setVisibility(View.VISIBLE);
         InstrumentService.INSTANCE.getFundamentalsData(instrumentBean.getInstrumentId(),instrumentBean.getInstrumentType())
                 .compose(RxSchedulersHelper.io_main())
@@ -359,6 +363,7 @@ public class FundamentalsFragment extends ChartChildFragment implements Instrume
                     }
                     @Override
                     public void _onSubscribe(Disposable d) {
+                        fundamentalsDisposable = d;
                     }
                 });
 
@@ -369,6 +374,15 @@ public class FundamentalsFragment extends ChartChildFragment implements Instrume
         View view = inflater.inflate(R.layout.fundamentals_fragment, container, false);
         ButterKnife.bind(this, view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (fundamentalsDisposable != null) {
+            fundamentalsDisposable.dispose();
+            fundamentalsDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
