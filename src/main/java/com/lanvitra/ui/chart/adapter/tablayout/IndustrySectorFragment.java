@@ -51,6 +51,7 @@ public class IndustrySectorFragment extends ChartChildFragment implements Instru
      * reassigned.
      */
     private List<IndustrySectorBean.IndustryAndSectorOverviewBean.SectorOverviewBean.IndustryRsRatingsBean> mIndustrySectorDatas = new ArrayList<>();
+    private Disposable mIndustryDisposable;
 
     @BindView(R.id.Industry_Sector_Ry)
     RecyclerView mIndustrySectorRy;
@@ -139,13 +140,16 @@ public class IndustrySectorFragment extends ChartChildFragment implements Instru
 
     private void setData() {
         // io_main runs the request off the main thread and delivers the result on it, as _onNext
-        // writes to views. Each call starts a new subscription, and the Disposable is not kept.
+        // writes to views. Each call disposes the previous subscription and keeps the new Disposable.
+        if (mIndustryDisposable != null) {
+            mIndustryDisposable.dispose();
+        }
         InstrumentService.INSTANCE.getIndustryData(mInstrumentBean.getInstrumentType(), mInstrumentBean.getInstrumentId())
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(new RxOberverver<IndustrySectorBean>() {
                     @Override
                     public void _onSubscribe(Disposable d) {
-
+                        mIndustryDisposable = d;
                     }
 
                     @Override
@@ -196,6 +200,7 @@ public class IndustrySectorFragment extends ChartChildFragment implements Instru
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mAdapter.notifyDataSetChanged();
                         }
                     }
 
@@ -212,10 +217,31 @@ public class IndustrySectorFragment extends ChartChildFragment implements Instru
 
     @Override
     public void onInstrumentChanged(InstrumentBean instrumentBean, int sourceType) {
-        // The new instrument replaces the old one before reloading. The earlier subscription is
-        // not disposed.
+        // The new instrument replaces the old one and the shown values are cleared before
+        // reloading. setData disposes the earlier subscription.
         mInstrumentBean = instrumentBean;
+        clearIndustryViews();
         setData();
+    }
+
+    private void clearIndustryViews() {
+        if (mAdapter == null) return;
+        lastStockIndustryOverviewData = null;
+        mIndustrySectorDatas.clear();
+        mAdapter.notifyDataSetChanged();
+        TextView[] views = {mIndustryName, mIndustryChg, mIndustryYTD, mIndustryRank, mIndustryMkt, mNumberStocks,
+                mHighStocks, mLowStocks, mEpsRating, mRsRating, mAccRating, mSmrRating, mCompRating, mSectorTitle};
+        for (TextView view : views) {
+            view.setText("");
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mIndustryDisposable != null) {
+            mIndustryDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     @OnClick(R.id.Sector_title)
