@@ -118,9 +118,9 @@ public class NewsFragment extends com.lanvitra.ui.market.NewsFragment implements
 
     @Override
     public void onInstrumentChanged(InstrumentBean returnSmartInstrumentBean, int pageIndex) {
-        // Reloads with whatever pageNumber currently holds, so the list is cleared only when that
-        // is 0.
+        // Reloads from the first page, so the list is cleared for the new instrument.
         this.instrumentBean = returnSmartInstrumentBean;
+        pageNumber = 0;
         loadData();
     }
 
