@@ -61,6 +61,7 @@ public class OverViewFragment extends ChartChildFragment implements InstrumentHa
     private OverViewIndustryAdapter mIndustryAdapter;
     private OverViewRankAdapter mRankAdapter;
     private InstrumentBean mInstrumentBean;
+    private Disposable mDisposable;
 
     public static OverViewFragment newInstance(InstrumentBean instrumentBean) {
         Bundle bundle = new Bundle();
@@ -162,8 +163,21 @@ public class OverViewFragment extends ChartChildFragment implements InstrumentHa
 
                     @Override
                     public void _onSubscribe(Disposable d) {
+                        if (mDisposable != null) {
+                            mDisposable.dispose();
+                        }
+                        mDisposable = d;
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+            mDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
