@@ -26,6 +26,7 @@ import com.lanvitra.utils.rxUtils.RxOberverver;
 
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -63,6 +64,7 @@ public class OwnershipFragment extends ChartChildFragment implements InstrumentH
    private List<OwnerShipBean.OwnershipBean.FundHoldingsBean> mOwnershipDates;
    @BindView(R.id.Ownership_Percent_value)
    TextView mPercent;
+   private final CompositeDisposable mDisposables = new CompositeDisposable();
 
    /**
     * Both lists are created here, before initView hands them to the adapters. setData later clears
@@ -177,7 +179,7 @@ public class OwnershipFragment extends ChartChildFragment implements InstrumentH
 
                                    @Override
                                    public void _onSubscribe(Disposable d) {
-
+                                      OwnershipFragment.this.mDisposables.add(d);
                                    }
                                 });
    }
@@ -204,6 +206,12 @@ public class OwnershipFragment extends ChartChildFragment implements InstrumentH
       this.initView();
       this.setData();
       return inflate;
+   }
+
+   @Override
+   public void onDestroyView() {
+      this.mDisposables.clear();
+      super.onDestroyView();
    }
 
    /**
