@@ -75,6 +75,7 @@ public class ProFileFragment extends ChartChildFragment implements InstrumentHan
    TextView mYield;
    private String Url;
    private String mShowDetail;
+   private Disposable mDisposable;
 
    /**
     * These strings start non-null so the click handlers have a value to pass before any data
@@ -100,6 +101,9 @@ public class ProFileFragment extends ChartChildFragment implements InstrumentHan
     * update is skipped: every view, Url and mShowDetail keep their previous values.
     */
    private void setData() {
+      if (this.mDisposable != null) {
+         this.mDisposable.dispose();
+      }
       InstrumentService.INSTANCE.getProFileData(mInstrumentBean.getInstrumentType(), mInstrumentBean.getInstrumentId())
                                 .compose(RxSchedulersHelper.io_main())
                                 .subscribe(new RxOberverver<ProFileBean>() {
@@ -150,7 +154,7 @@ public class ProFileFragment extends ChartChildFragment implements InstrumentHan
 
                                       @Override
                                       public void _onSubscribe(Disposable d) {
-
+                                         ProFileFragment.this.mDisposable = d;
                                       }
                                    });
    }
@@ -177,6 +181,14 @@ public class ProFileFragment extends ChartChildFragment implements InstrumentHan
       return inflate;
    }
 
+   public void onDestroyView() {
+      if (this.mDisposable != null) {
+         this.mDisposable.dispose();
+         this.mDisposable = null;
+      }
+      super.onDestroyView();
+   }
+
    /**
     * Passes the policy statement under the "policy" extra. Until a load with an overview succeeds,
     * this is the initial empty string.
@@ -194,6 +206,9 @@ public class ProFileFragment extends ChartChildFragment implements InstrumentHan
     */
    @OnClick({R.id.ProFile_Purchase_WebNet})
    public void toWebAddress() {
+      if (this.Url.isEmpty()) {
+         return;
+      }
       final Intent intent = new Intent();
       intent.setAction("android.intent.action.VIEW");
       intent.setData(Uri.parse(this.Url));
