@@ -32,6 +32,7 @@ import com.lanvitra.ui.chart.adapter.SummaryCheckListAdapter;
 import com.lanvitra.utils.rxUtils.RxOberverver;
 import com.lanvitra.utils.rxUtils.RxSchedulersHelper;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -85,6 +86,7 @@ public class SummaryCheckListComponent extends Fragment implements SummaryCheckL
 
     private InstrumentBean instrumentBean;
     private Disposable mDisposable;
+    private final CompositeDisposable mCheckListDisposables = new CompositeDisposable();
 
     public SummaryCheckListComponent() {
     }
@@ -133,6 +135,15 @@ public class SummaryCheckListComponent extends Fragment implements SummaryCheckL
     }
 
     @Override
+    public void onDestroyView() {
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+        }
+        mCheckListDisposables.clear();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onCheckedChanged(RadioGroup radioGroup, int i) {
         // Persists the choice so the next instance opens the same tab: true means user screens,
         // false means gurus.
@@ -154,9 +165,9 @@ public class SummaryCheckListComponent extends Fragment implements SummaryCheckL
     @Override
     public void summaryCheckListUserFolderSelected(ListExplorerBean.ListExplorerNodeBean listExplorerNodeBean) {
         // The title is pushed now, but the level is pushed only when the response arrives in
-        // loadUserScreen.
+        // loadUserScreen, which also updates the header.
         loadUserScreen(listExplorerNodeBean.getListId());
-        mTitle.setText(listExplorerNodeBean.getName());
+        trimUserScreenTitles();
 
         userStockScreenTitle.add(listExplorerNodeBean.getName());
     }
@@ -215,17 +226,17 @@ public class SummaryCheckListComponent extends Fragment implements SummaryCheckL
                 // Drops the level being left, then shows the new top of the stack.
                 userStockScreenListArr.remove(userStockScreenListArr.size() - 1);
 
-                userStockScreenTitle.remove(userStockScreenTitle.size() - 1);
+                trimUserScreenTitles();
 
                 // With no titles left, the header text is empty.
                 mTitle.setText(userStockScreenTitle.size() > 0
                         ? userStockScreenTitle.get(userStockScreenTitle.size() - 1)
                         : "");
 
-                // -2 marks the root level. Any deeper level is passed as 0, and showUserScreen
-                // hides the back bar for both values.
+                // -2 marks the root level. Any deeper level is passed as -1, so showUserScreen
+                // shows the back bar for it.
                 showUserScreen(userStockScreenListArr.get(userStockScreenListArr.size() - 1),
-                        userStockScreenListArr.size() == 1 ? -2 : 0);
+                        userStockScreenListArr.size() == 1 ? -2 : -1);
             }
         });
     }
@@ -315,6 +326,9 @@ public class SummaryCheckListComponent extends Fragment implements SummaryCheckL
                             // exception here is swallowed, so nothing is pushed.
                             showUserScreen(array, listId);
                             userStockScreenListArr.add(array);
+                            mTitle.setText(userStockScreenTitle.size() > 0
+                                    ? userStockScreenTitle.get(userStockScreenTitle.size() - 1)
+                                    : "");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -348,15 +362,23 @@ public class SummaryCheckListComponent extends Fragment implements SummaryCheckL
         mUsersAdapter.notifyDataSetChanged();
     }
 
+    private void trimUserScreenTitles() {
+        while (!userStockScreenTitle.isEmpty()
+                && userStockScreenTitle.size() >= userStockScreenListArr.size()) {
+            userStockScreenTitle.remove(userStockScreenTitle.size() - 1);
+        }
+    }
+
     private void loadByScreenerId(final UserInitResponseBean.GuruScreensBean gs) {
-        // This disposable is not stored, so these requests are never cancelled.
+        // The disposable is kept so that these requests are cancelled when the view is destroyed.
+        final ScreenerType requestType = showScreenerType;
         InstrumentService.INSTANCE.getCheckListData(gs.getScreenId(),
                 instrumentBean.getInstrumentType(), instrumentBean.getInstrumentId()).
                 compose(RxSchedulersHelper.io_main()).
                 subscribe(new RxOberverver<CheckListBean>() {
                     @Override
                     public void _onSubscribe(Disposable d) {
-
+                        mCheckListDisposables.add(d);
                     }
 
                     @Override
@@ -370,9 +392,8 @@ public class SummaryCheckListComponent extends Fragment implements SummaryCheckL
                             // example, 3 passed out of 4 gives 0.75.
                             float rank = resultsBean.getNumCriteriaPassed() == 0 || resultsBean.getNumCriteria() == 0 ? 0 :
                                     ((float) resultsBean.getNumCriteriaPassed()) / resultsBean.getNumCriteria();
-                            // The rating goes to whichever tab is shown when the response arrives,
-                            // not when the request was made.
-                            if (showScreenerType == ScreenerType.ScreenerTypeGuru) {
+                            // The rating goes to the tab that was shown when the request was made.
+                            if (requestType == ScreenerType.ScreenerTypeGuru) {
                                 mGurusAdapter.setScreenerRating(gs.getScreenId(), rank);
                             } else {
                                 mUsersAdapter.setScreenerRating(gs.getScreenId(), rank);
