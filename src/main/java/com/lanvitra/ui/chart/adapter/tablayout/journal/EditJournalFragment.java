@@ -136,6 +136,9 @@ public class EditJournalFragment extends DialogFragment {
         InstrumentService.INSTANCE.saveJournal(msid, content, new Callback<JournalResponseBean>() {
             @Override
             public void onResponse(Call<JournalResponseBean> call, Response<JournalResponseBean> response) {
+                // An error status is treated like a transport failure and keeps the dialog open.
+                if (!response.isSuccessful())
+                    return;
                 // Without a listener the response is ignored and the dialog stays open.
                 if (mListener != null) {
                     JournalResponseBean bean = response.body();
@@ -177,8 +180,8 @@ public class EditJournalFragment extends DialogFragment {
 
 
     /**
-     * Update request, keyed by the note's iD. Any HTTP response, error status included, is
-     * reported as an update.
+     * Update request, keyed by the note's iD. Only a successful response is reported as an
+     * update.
      */
     void saveJournal(JournalNoteBean _journal) {
         RequestBody content = RequestBody.create(MediaType.parse("text/plain; charset=utf-8"), _journal.content);
@@ -186,7 +189,7 @@ public class EditJournalFragment extends DialogFragment {
         InstrumentService.INSTANCE.saveJournal(msid, _journal.iD, content, new Callback<JournalResponseBean>() {
             @Override
             public void onResponse(Call<JournalResponseBean> call, Response<JournalResponseBean> response) {
-                if (mListener != null) {
+                if (mListener != null && response.isSuccessful()) {
                     // The update time is set locally and is not read from the response.
                     _journal.setUpdatedAt(new Date());
                     mListener.onJournalUpdated(_journal);
