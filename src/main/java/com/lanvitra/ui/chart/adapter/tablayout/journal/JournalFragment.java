@@ -289,7 +289,7 @@ public class JournalFragment extends ChartChildFragment implements TextWatcher, 
         InstrumentService.INSTANCE.getJournalData(instrumentBean.getMsid(), offset, count, keyword, new Callback<JournalResponseBean>() {
             @Override
             public void onResponse(Call<JournalResponseBean> call, Response<JournalResponseBean> response) {
-                if (response.body() == null) return;
+                if (response.body() == null || !keyword.equals(etSearch.getText().toString())) return;
                 List<JournalNoteBean> journalNoteBeans = new ArrayList<>();
                 for (JournalResponseBean.JournalNodeBean node : response.body().getJournalPackages()) {
                     for (JournalNoteBean journalNoteBean : node.journals) {
