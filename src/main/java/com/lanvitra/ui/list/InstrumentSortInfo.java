@@ -41,6 +41,7 @@ public class InstrumentSortInfo implements Serializable {
 
     public void setSelectedId(int selectedId) {
         this.selectedId = selectedId;
+        this.hashCode = 0;
     }
 
     public int getSortDirection() {
@@ -96,14 +97,12 @@ public class InstrumentSortInfo implements Serializable {
 
     @Override
     public int hashCode() {
-        // The hash is computed once from type, id and direction and cached, so setter calls after
-        // that do not change it. A hash that works out to 0 is recomputed on every call.
+        // The hash is computed from the id, matching equals, and cached until setSelectedId
+        // changes the id. A hash that works out to 0 is recomputed on every call.
         int result = hashCode;
         if (result == 0) {
             result = 17;
-            result = 31 * result + getSelectedInstrumentType();
             result = 31 * result + getSelectedId();
-            result = 31 * result + getSortDirection();
             hashCode = result;
         }
 
