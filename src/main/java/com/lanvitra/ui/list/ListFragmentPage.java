@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
@@ -41,6 +42,7 @@ import com.lanvitra.utils.rxUtils.RxOberverver;
 import com.lanvitra.utils.rxUtils.RxSchedulersHelper;
 import com.orhanobut.logger.Logger;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -65,6 +67,7 @@ public class ListFragmentPage extends BaseFragment implements ListExplorerNodesA
     private MenuItem mAction_delete;
     private MenuItem mAction_edit;
     private MenuItem mAction_done;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @BindView(R.id.lists_swipe_sub)
     SwipeRefreshLayout mLists_swipe_sub;
@@ -79,12 +82,13 @@ public class ListFragmentPage extends BaseFragment implements ListExplorerNodesA
     }
 
     /**
-     * Only the node goes into the arguments, under the "itemData" key that onCreate reads back;
-     * the list type is set directly on the new instance.
+     * The node and the list type go into the arguments, under the "itemData" and
+     * "listInstanceType" keys that onCreate reads back.
      */
     public static ListFragmentPage newInstance(ListExplorerBean.ListExplorerNodeBean itemBean, ListInstanceType type) {
         Bundle args = new Bundle();
         args.putSerializable("itemData", itemBean);
+        args.putSerializable("listInstanceType", type);
         ListFragmentPage fragment = new ListFragmentPage();
         fragment.listInstanceType = type;
         fragment.setArguments(args);
@@ -98,6 +102,8 @@ public class ListFragmentPage extends BaseFragment implements ListExplorerNodesA
     public static ListFragmentPage newInstance(ListExplorerBean.ListExplorerNodeBean itemBean, boolean needShowAllRecentSymbols, ListInstanceType type) {
         Bundle args = new Bundle();
         args.putSerializable("itemData", itemBean);
+        args.putSerializable("listInstanceType", type);
+        args.putBoolean("needShowAllRecentSymbols", needShowAllRecentSymbols);
         ListFragmentPage fragment = new ListFragmentPage();
         fragment._needShowAllRecentSymbols = needShowAllRecentSymbols;
         fragment.listInstanceType = type;
@@ -114,11 +120,19 @@ public class ListFragmentPage extends BaseFragment implements ListExplorerNodesA
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        mDisposables.clear();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle arg = getArguments();
         if (arg != null) {
             mListExplorerNodeBean = (ListExplorerBean.ListExplorerNodeBean) arg.get("itemData");
+            listInstanceType = (ListInstanceType) arg.getSerializable("listInstanceType");
+            _needShowAllRecentSymbols = arg.getBoolean("needShowAllRecentSymbols", _needShowAllRecentSymbols);
         }
     }
 
@@ -261,6 +275,10 @@ public class ListFragmentPage extends BaseFragment implements ListExplorerNodesA
 
             @Override
             public void onFailure(Call<ResponseBean> call, Throwable t) {
+                Logger.i(String.valueOf(t));
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Delete failed", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -282,18 +300,19 @@ public class ListFragmentPage extends BaseFragment implements ListExplorerNodesA
                         if (_needShowAllRecentSymbols) {
                             List<ListExplorerBean.ListExplorerNodeBean> nodeBeans = listExplorerBean.getListExplorerNodes();
                             mListExplorerNodeBeans.clear();
+                            mListRichNodesBeans.clear();
                             mListExplorerNodeBeans.addAll(nodeBeans);
                             // Open the matching system node directly
                             for (int i = 0; i < nodeBeans.size(); i++) {
                                 ListExplorerBean.ListExplorerNodeBean bean = nodeBeans.get(i);
                                 String val = bean.getName();
-                                if (val.equals("Smart Lists")) {
+                                if (_needShowAllRecentSymbols && val.equals("Smart Lists")) {
                                     onListExplorerNodesItemClick(i);
                                     _needShowAllRecentSymbols = false;
-                                } else if (val.equals("Activity Lists")) {
+                                } else if (_needShowAllRecentSymbols && val.equals("Activity Lists")) {
                                     onListExplorerNodesItemClick(i);
                                     _needShowAllRecentSymbols = false;
-                                } else if (val.equals("Recent Symbols")) {
+                                } else if (_needShowAllRecentSymbols && val.equals("Recent Symbols")) {
                                     _needShowAllRecentSymbols = false;
                                     onListExplorerNodesItemClick(i);
                                 }
@@ -302,6 +321,11 @@ public class ListFragmentPage extends BaseFragment implements ListExplorerNodesA
                                 if (!bean.isFolder())
                                     mListRichNodesBeans.add(bean);
                             }
+                            if (!_needShowAllRecentSymbols && getArguments() != null) {
+                                getArguments().putBoolean("needShowAllRecentSymbols", false);
+                            }
+                            mAdapter.notifyDataSetChanged();
+                            mLists_swipe_sub.setRefreshing(false);
                         } else {
                             mListExplorerNodeBeans.clear();
                             mListRichNodesBeans.clear();
@@ -325,10 +349,15 @@ public class ListFragmentPage extends BaseFragment implements ListExplorerNodesA
                     @Override
                     public void _onError(String e) {
                         Logger.i(e);
+                        mLists_swipe_sub.setRefreshing(false);
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "Failed to load lists", Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                     @Override
                     public void _onSubscribe(Disposable d) {
+                        mDisposables.add(d);
                     }
 
                 });
