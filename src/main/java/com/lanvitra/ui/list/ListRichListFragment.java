@@ -33,6 +33,7 @@ import com.lanvitra.utils.adapter.recyclerview.base.ViewHolder;
 import com.lanvitra.utils.adapter.recyclerview.wrapperUtils.HeaderAndFooterWrapper;
 import com.lanvitra.utils.rxUtils.RxOberverver;
 import com.lanvitra.utils.rxUtils.RxSchedulersHelper;
+import com.lanvitra.utils.ToastUtils;
 
 import io.reactivex.disposables.Disposable;
 
@@ -60,8 +61,9 @@ public class ListRichListFragment extends BaseRichListFragment implements RichLi
         args.putSerializable("rich_list_data", (Serializable) richNodesBeans);
         args.putBoolean("rich_list_ismylist", isMyList);
         ListRichListFragment fragment = new ListRichListFragment();
-        // Only the arguments bundle is restored by the framework; the list type is held on this
-        // instance alone.
+        // Only the arguments bundle is restored by the framework, so the list type is kept there
+        // as well.
+        args.putSerializable("list_instance_type", listType);
         fragment.listInstanceType = listType;
         fragment.setArguments(args);
         return fragment;
@@ -76,6 +78,7 @@ public class ListRichListFragment extends BaseRichListFragment implements RichLi
             mIsMyList = bundle.getBoolean("rich_list_ismylist");
             mListExplorerNodeBean = (ListExplorerBean.ListExplorerNodeBean) bundle.get("itemData");
             mListRichNodesBeans = (List<ListExplorerBean.ListExplorerNodeBean>) bundle.get("rich_list_data");
+            listInstanceType = (ListFragmentPage.ListInstanceType) bundle.getSerializable("list_instance_type");
         }
     }
 
@@ -123,6 +126,9 @@ public class ListRichListFragment extends BaseRichListFragment implements RichLi
     }
 
     private void getListInstruments() {
+        if (mIDisposable != null && !mIDisposable.isDisposed()) {
+            mIDisposable.dispose();
+        }
         ListService.INSTANCE.getListInstrumentsData(mListExplorerNodeBean)
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(new RxOberverver<ListInstrumentsBean>() {
@@ -184,6 +190,8 @@ public class ListRichListFragment extends BaseRichListFragment implements RichLi
 
                     @Override
                     public void _onError(String errorMessage) {
+                        mSrRichPullDown.setRefreshing(false);
+                        ToastUtils.showShortToast(errorMessage);
                     }
                 });
     }
