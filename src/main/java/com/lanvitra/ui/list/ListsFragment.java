@@ -23,6 +23,7 @@ import com.lanvitra.ui.BaseFragment;
 import com.lanvitra.ui.list.adapter.ListExplorerNodesAdapter;
 import com.lanvitra.utils.rxUtils.RxOberverver;
 import com.lanvitra.utils.rxUtils.RxSchedulersHelper;
+import com.lanvitra.utils.ToastUtils;
 import com.orhanobut.logger.Logger;
 
 import io.reactivex.disposables.Disposable;
@@ -46,6 +47,7 @@ public class ListsFragment extends BaseFragment implements ListExplorerNodesAdap
      */
     private List<ListExplorerBean.ListExplorerNodeBean> mListExplorerNodeBeans = new ArrayList<>();
     private ListExplorerNodesAdapter mAdapter;
+    private Disposable mDisposable;
 
     private static final String TAG = ListsFragment.class.getName();
 
@@ -94,6 +96,15 @@ public class ListsFragment extends BaseFragment implements ListExplorerNodesAdap
         // Runs on every resume, including the return from a detail screen through the back stack.
         mToolbar.setTitle("Lists");
     }
+
+    @Override
+    public void onDestroyView() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+            mDisposable = null;
+        }
+        super.onDestroyView();
+    }
     public void initView() {
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         mRecycleView.setItemAnimator(new DefaultItemAnimator());
@@ -125,13 +136,15 @@ public class ListsFragment extends BaseFragment implements ListExplorerNodesAdap
 
                     @Override
                     public void _onError(String msg) {
-                        // Errors are only logged. The spinner is not stopped on this path.
+                        // Errors are logged and shown, and the spinner is stopped.
                         Logger.i(msg);
+                        mLists_swipe.setRefreshing(false);
+                        ToastUtils.showShortToast(msg);
                     }
 
                     @Override
                     public void _onSubscribe(Disposable d) {
-
+                        mDisposable = d;
                     }
                 });
     }
