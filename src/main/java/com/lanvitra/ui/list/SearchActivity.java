@@ -126,7 +126,7 @@ public class SearchActivity extends BaseActivity {
                 // The added panel is shown on every tap, including taps that are skipped as
                 // repeats.
                 mAddedLayout.setVisibility(View.VISIBLE);
-                // Repeats are checked only once the label already shows a symbol.
+                // Repeats are checked on every tap.
                 if (!mAddedStock.getText().toString().equals("")) {
                     for (int i = 0; i < mStockInList.size(); i++) {
                         if (mStockInList.get(i) == mSearchBeans.get(position).getInstrumentId()) return;
@@ -134,6 +134,7 @@ public class SearchActivity extends BaseActivity {
                     mStockInList.add(mSearchBeans.get(position).getInstrumentId());
                     addInstrumentToList(position);
                 } else {
+                    if (mStockInList.contains(mSearchBeans.get(position).getInstrumentId())) return;
                     mStockInList.add(mSearchBeans.get(position).getInstrumentId());
                     addInstrumentToList(position);
                 }
@@ -152,6 +153,7 @@ public class SearchActivity extends BaseActivity {
         InstrumentService.INSTANCE.getSearchData(data, new Callback<SearchBean>() {
             @Override
             public void onResponse(Call<SearchBean> call, Response<SearchBean> response) {
+                if (!data.equals(mSearchview.getQuery().toString()) || response.body() == null) return;
                 // Clear then refill the shared list so the adapter keeps its reference.
                 mSearchBeans.clear();
                 mSearchBeans.addAll(response.body().getResults());
@@ -167,23 +169,29 @@ public class SearchActivity extends BaseActivity {
     }
 
     private void addInstrumentToList(final int position) {
+        final InstrumentBean bean = mSearchBeans.get(position);
         // The list id defaults to 0 when the extra is absent.
         ListService.INSTANCE.addInstrumentToList(1, getIntent().getIntExtra("ListId", 0),
                 mSearchBeans.get(position).getInstrumentId(), mSearchBeans.get(position).getInstrumentType(),
                 new Callback<ResponseBean>() {
                     @Override
                     public void onResponse(Call<ResponseBean> call, Response<ResponseBean> response) {
+                        if (!response.isSuccessful()) {
+                            mStockInList.remove(Integer.valueOf(bean.getInstrumentId()));
+                            return;
+                        }
                         if (!mAddedStock.getText().toString().equals("")) {
                             // Each new symbol is prepended. For example, "AAPL" then "MSFT" reads
                             // "MSFT,AAPL".
-                            mAddedStock.setText(mSearchBeans.get(position).getSymbol() + "," + mAddedStock.getText().toString());
+                            mAddedStock.setText(bean.getSymbol() + "," + mAddedStock.getText().toString());
                         } else {
-                            mAddedStock.setText(mSearchBeans.get(position).getSymbol().toString());
+                            mAddedStock.setText(bean.getSymbol().toString());
                         }
                     }
 
                     @Override
                     public void onFailure(Call<ResponseBean> call, Throwable t) {
+                        mStockInList.remove(Integer.valueOf(bean.getInstrumentId()));
                         ToastUtils.showShortToastSafe("Please connect to internet for market updates");
                     }
                 });
