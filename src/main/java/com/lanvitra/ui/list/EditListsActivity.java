@@ -265,6 +265,7 @@ public class EditListsActivity extends BaseActivity implements View.OnClickListe
 
                         // Clear and addAll keep the adapter's list instance.
                         ListInstrumentResultsBeans.clear();
+                        mAdapter.getDeleteStocks().clear();
                         ListInstrumentResultsBeans.addAll(result.getListInstrumentResults().getListInstrumentResults());
                         Collections.sort(ListInstrumentResultsBeans, new Comparator<ListInstrumentBean>() {
                             @Override

@@ -26,7 +26,7 @@ import retrofit2.Response;
 
 public class EditListsAdapter extends CommonAdapter<ListInstrumentBean> {
     /**
-     * Held so a successful delete can remove the row's entry by its bound position.
+     * Held so a successful delete can remove the row's entry at its current index.
      */
     private List<ListInstrumentBean> mListInstrumentResultsBean;
     int mListId;
@@ -40,8 +40,8 @@ public class EditListsAdapter extends CommonAdapter<ListInstrumentBean> {
     }
 
     /**
-     * Returns the live list of checked row positions, not beans; each bind empties it, so it holds
-     * only checks made since the last bind.
+     * Returns the live list of checked row positions, not beans; it holds every row currently
+     * checked.
      */
     public List<Integer> getDeleteStocks() {
         return mCheckPositionlist;
@@ -49,7 +49,6 @@ public class EditListsAdapter extends CommonAdapter<ListInstrumentBean> {
 
     @Override
     protected void convert(ViewHolder holder, ListInstrumentBean s, int position) {
-        mCheckPositionlist.clear();
         holder.setText(R.id.edit_name, s.getInstrumentBasic().getSymbol());
         // Rows alternate backgrounds: even positions are tinted, odd positions are white. For
         // example, row 0 is tinted and row 1 is white.
@@ -90,26 +89,41 @@ public class EditListsAdapter extends CommonAdapter<ListInstrumentBean> {
         holder.setOnClickListener(R.id.mylist_delete_layout, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                deleteInstrumentFromList(mListId, position);
+                int current = holder.getAdapterPosition();
+                if (current >= 0) {
+                    deleteInstrumentFromList(mListId, current);
+                }
             }
         });
     }
 
     private void deleteInstrumentFromList(int list_id, final int position) {
-        // The position is captured at bind time and used as the index when the delete is sent.
+        // The position is the row's current index when the delete is sent; the reply looks the item up again.
+        final ListInstrumentBean bean = mListInstrumentResultsBean.get(position);
         ListService.INSTANCE.deleteInstrumentFromList(1, list_id,
                 mListInstrumentResultsBean.get(position).getInstrumentBasic().getInstrumentId(),
                 mListInstrumentResultsBean.get(position).getInstrumentBasic().getInstrumentType()
                 , new Callback<ResponseBean>() {
                     @Override
                     public void onResponse(Call<ResponseBean> call, Response<ResponseBean> response) {
-                        mListInstrumentResultsBean.remove(position);
-                        notifyItemRemoved(position);
+                        if (!response.isSuccessful()) {
+                            return;
+                        }
+                        int index = mListInstrumentResultsBean.indexOf(bean);
+                        if (index < 0) {
+                            return;
+                        }
+                        mListInstrumentResultsBean.remove(index);
+                        mCheckPositionlist.remove((Integer) index);
+                        for (int i = 0; i < mCheckPositionlist.size(); i++) {
+                            if (mCheckPositionlist.get(i) > index) mCheckPositionlist.set(i, mCheckPositionlist.get(i) - 1);
+                        }
+                        notifyItemRemoved(index);
                         // Rows below the removed one shift up and are rebound so their captured
                         // positions match again. Deleting index 1 of 5 leaves 4 items and rebinds
                         // 3 rows starting at 1.
-                        if (position < mListInstrumentResultsBean.size()) {
-                            notifyItemRangeChanged(position, mListInstrumentResultsBean.size() - position);
+                        if (index < mListInstrumentResultsBean.size()) {
+                            notifyItemRangeChanged(index, mListInstrumentResultsBean.size() - index);
                         }
                     }
 
