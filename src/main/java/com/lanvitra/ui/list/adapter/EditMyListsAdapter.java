@@ -54,7 +54,7 @@ public class EditMyListsAdapter extends CommonAdapter<ListExplorerBean.ListExplo
     }
 
     /**
-     * Returns the live list, which every bind empties again.
+     * Returns the live list of checked positions.
      */
     public List<Integer> getDeleteList() {
         return mCheckPositionlist;
@@ -71,9 +71,6 @@ public class EditMyListsAdapter extends CommonAdapter<ListExplorerBean.ListExplo
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         super.onBindViewHolder(holder, position);
-        // The clear runs after super on every bind, so the selection only reflects checks made
-        // after the most recent bind.
-        mCheckPositionlist.clear();
         // The folder flag is read once at bind time, and the row click routes on this captured
         // value.
         final boolean isFolder = mListExplorerNodeBeans.get(position).isFolder();
@@ -112,17 +109,26 @@ public class EditMyListsAdapter extends CommonAdapter<ListExplorerBean.ListExplo
     }
 
     private void deleteNode(final int position) {
-        ListService.INSTANCE.deleteListExplorerData(mListExplorerNodeBeans.get(position))
+        final ListExplorerBean.ListExplorerNodeBean node = mListExplorerNodeBeans.get(position);
+        ListService.INSTANCE.deleteListExplorerData(node)
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(new RxOberverver<ResponseBean>() {
                     @Override
                     public void _onNext(ResponseBean bean) {
                         // After removal, the rows below are rebound. Deleting index 2 of 6 leaves
                         // 5 and refreshes 3 rows from index 2.
-                        mListExplorerNodeBeans.remove(position);
-                        notifyItemRemoved(position);
-                        if (position < mListExplorerNodeBeans.size()) {
-                            notifyItemRangeChanged(position, mListExplorerNodeBeans.size() - position);
+                        int index = mListExplorerNodeBeans.indexOf(node);
+                        if (index < 0) {
+                            return;
+                        }
+                        mListExplorerNodeBeans.remove(index);
+                        mCheckPositionlist.remove((Integer) index);
+                        for (int i = 0; i < mCheckPositionlist.size(); i++) {
+                            if (mCheckPositionlist.get(i) > index) mCheckPositionlist.set(i, mCheckPositionlist.get(i) - 1);
+                        }
+                        notifyItemRemoved(index);
+                        if (index < mListExplorerNodeBeans.size()) {
+                            notifyItemRangeChanged(index, mListExplorerNodeBeans.size() - index);
                         }
                     }
 
