@@ -84,6 +84,10 @@ public class RichListAdapter extends CommonAdapter<ListInstrumentBean> {
     protected void convert(com.lanvitra.utils.adapter.recyclerview.base.ViewHolder holder, ListInstrumentBean listInstrumentBean, int position) {
         // A fresh holder of view references is stored as the item view's tag. onBindViewHolder,
         // setColumnDataForItem and setChartDataForItem all read this tag back.
+        Object oldTag = holder.itemView.getTag();
+        if (oldTag instanceof ViewHolder && ((ViewHolder) oldTag).mChart != null) {
+            ((ViewHolder) oldTag).clear();
+        }
         ViewHolder target = new ViewHolder();
 
         holder.setText(R.id.tv_rich_list_company_name, listInstrumentBean.getInstrumentBasic().getName());
@@ -163,6 +167,9 @@ public class RichListAdapter extends CommonAdapter<ListInstrumentBean> {
                 if (isFlaggedSymbols && !checked) {
                     notifyItemRemoved(position);
                     mListInstrumentResultsBean.remove(position);
+                    if (mInstruments != null && position < mInstruments.size()) {
+                        mInstruments.remove(position);
+                    }
                     // Rows below keep the position they were bound with, so they are rebound.
                     // Example: 5 rows, remove 1, size becomes 4, and rows 1..3 are refreshed
                     // (count 3). Removing the last row (position 4, size 4) leaves nothing to

@@ -54,6 +54,10 @@ public class MultiMiniAdapter extends CommonAdapter<ListInstrumentBean> {
                            final ListInstrumentBean richListsBean, int position) {
         // A new tagged ViewHolder is made on every call. onBindViewHolder reads this tag as soon
         // as super.onBindViewHolder returns.
+        Object oldTag = holder.itemView.getTag();
+        if (oldTag instanceof MultiMiniAdapter.ViewHolder && ((MultiMiniAdapter.ViewHolder) oldTag).mChart != null) {
+            ((MultiMiniAdapter.ViewHolder) oldTag).clear();
+        }
         MultiMiniAdapter.ViewHolder viewHolder = new MultiMiniAdapter.ViewHolder();
         //这里添加标题
         holder.setText(R.id.chart_name, richListsBean.getInstrumentBasic().getName());
