@@ -1,7 +1,9 @@
 package com.lanvitra.ui.list.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
+import android.widget.TextView;
 
 import com.lanvitra.R;
 import com.lanvitra.data.model.ListExplorerBean;
@@ -18,6 +20,8 @@ public class RichListTitlePopAdapter extends CommonAdapter<ListExplorerBean.List
     private RichListTitleCallback mCallback;
 
     private final int mSelectListId;
+
+    private ColorStateList mDefaultTextColors;
 
     public interface RichListTitleCallback {
         void onTitleItemClick(int position);
@@ -36,10 +40,16 @@ public class RichListTitlePopAdapter extends CommonAdapter<ListExplorerBean.List
     @Override
     protected void convert(ViewHolder holder, ListExplorerBean.ListExplorerNodeBean listExplorerNodeBean, int position) {
         holder.setText(R.id.tv_rich_list_title_pop_text, listExplorerNodeBean.getName());
+        TextView textView = holder.getView(R.id.tv_rich_list_title_pop_text);
+        if (mDefaultTextColors == null) {
+            mDefaultTextColors = textView.getTextColors();
+        }
         // Only the row whose list id equals the id passed to the constructor gets the primary
         // color.
         if (listExplorerNodeBean.getListId() == mSelectListId) {
             holder.setTextColor(R.id.tv_rich_list_title_pop_text, context.getResources().getColor(R.color.colorPrimary));
+        } else {
+            textView.setTextColor(mDefaultTextColors);
         }
     }
 
