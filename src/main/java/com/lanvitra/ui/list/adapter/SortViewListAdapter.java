@@ -36,6 +36,8 @@ public class SortViewListAdapter extends CommonAdapter<InstrumentSortInfo> {
 
         if (position == 0) {
             holder.setVisible(R.id.iv_sort_view_delete, false);
+        } else {
+            holder.setVisible(R.id.iv_sort_view_delete, true);
         }
 
         holder.setText(R.id.tv_sort_view_number, String.valueOf(position + 1));
@@ -52,6 +54,7 @@ public class SortViewListAdapter extends CommonAdapter<InstrumentSortInfo> {
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
 
+        ((CompoundButton) holder.getView(R.id.tb_sort_view_directionIndicator)).setOnCheckedChangeListener(null);
         super.onBindViewHolder(holder, position);
 
         holder.getView(R.id.iv_sort_view_edit).setOnClickListener(new View.OnClickListener() {
