@@ -63,6 +63,10 @@ public class GigyaFragment extends AppCompatDialogFragment implements IProgressH
         GigyaFragment fragment = new GigyaFragment();
         fragment.gigyaLaunchScreen = launchScreen;
         fragment.currentAction = action;
+        Bundle args = new Bundle();
+        args.putSerializable("gigyaLaunchScreen", launchScreen);
+        args.putInt("currentAction", action);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -71,6 +75,11 @@ public class GigyaFragment extends AppCompatDialogFragment implements IProgressH
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            gigyaLaunchScreen = (GigyaLaunchScreen) args.getSerializable("gigyaLaunchScreen");
+            currentAction = args.getInt("currentAction", -1);
+        }
     }
 
     private GigyaLaunchScreen gigyaLaunchScreen = GigyaLaunchScreen.SIGNIN;
