@@ -50,7 +50,7 @@ public class LearnMoreActivity extends BaseActivity {
                     return true;
                 } else {
                     view.loadUrl(url);
-                    return false;
+                    return true;
                 }
             }
 
