@@ -64,7 +64,7 @@ public class PadLearnMoreActivity extends BaseActivity {
                 }else {
                     view.loadUrl(url);
                 }
-                return false;
+                return true;
             }
 
             @Override
