@@ -283,11 +283,12 @@ public class ProfileCompletionFragment extends Fragment {
                             catch (Exception ex){
                                 ex.printStackTrace();
                                 Toast.makeText(getContext(), ex.getMessage(), Toast.LENGTH_SHORT).show();
+                                progressHandler.hideProgress();
                             }
                     } else {
                         Toast.makeText(getContext(), response.getErrorMessage(), Toast.LENGTH_SHORT).show();
+                        progressHandler.hideProgress();
                     }
-                    progressHandler.hideProgress();
                 }
             };
             GSAPI.getInstance().sendRequest("accounts.setAccountInfo", params, registrationTokenListener, this);
