@@ -18,7 +18,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -32,6 +31,7 @@ import com.gigya.socialize.GSResponseListener;
 import com.gigya.socialize.android.GSAPI;
 import com.lanvitra.R;
 import com.lanvitra.utils.SystemUtil;
+import com.lanvitra.utils.ToastUtils;
 
 /**
  * Collects first name, last name, email and terms consent to complete a social sign-up. It then
@@ -236,7 +236,7 @@ public class ProfileCompletionFragment extends Fragment {
                     if (response.getErrorCode() == 0) {
                         handleRegistrationSuccess(response, context);
                     } else {
-                        Toast.makeText(getContext(), response.getErrorMessage(), Toast.LENGTH_SHORT).show();
+                        ToastUtils.showShortToast(response.getErrorMessage());
                     }
                     progressHandler.hideProgress();
                 }
@@ -282,11 +282,11 @@ public class ProfileCompletionFragment extends Fragment {
                         }
                             catch (Exception ex){
                                 ex.printStackTrace();
-                                Toast.makeText(getContext(), ex.getMessage(), Toast.LENGTH_SHORT).show();
+                                ToastUtils.showShortToast(ex.getMessage());
                                 progressHandler.hideProgress();
                             }
                     } else {
-                        Toast.makeText(getContext(), response.getErrorMessage(), Toast.LENGTH_SHORT).show();
+                        ToastUtils.showShortToast(response.getErrorMessage());
                         progressHandler.hideProgress();
                     }
                 }

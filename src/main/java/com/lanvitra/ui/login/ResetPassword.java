@@ -114,7 +114,7 @@ public class ResetPassword extends BaseFragment {
                     // title and its details the body.
                     if (response.getErrorCode() == 0) {
                         handleResetSuccess(response, context);
-                    } else {
+                    } else if (getActivity() != null) {
                         new AlertDialog.Builder(getActivity())
                                 .setTitle(response.getErrorMessage())
                                 .setMessage(response.getErrorDetails())
@@ -133,6 +133,9 @@ public class ResetPassword extends BaseFragment {
     }
 
     private void handleResetSuccess(GSResponse eventArg, Object context) {
+        if (getActivity() == null) {
+            return;
+        }
         new AlertDialog.Builder(getActivity())
                 .setTitle("Submit Successfull")
                 .setMessage("You can check email and set new password.")
