@@ -92,7 +92,7 @@ public class SignUpFragment extends SocialLoginFragment {
         // The show/hide button starts hidden unless the field already holds text; the focus
         // listeners below take over after that.
         confirmPswdHideViewBtn.setVisibility(confirmPasswordTxt.getText().length() > 0 ? View.VISIBLE : View.INVISIBLE);
-        pswdHideViewBtn.setVisibility(confirmPasswordTxt.getText().length() > 0 ?  View.VISIBLE : View.INVISIBLE);
+        pswdHideViewBtn.setVisibility(passwordTxt.getText().length() > 0 ?  View.VISIBLE : View.INVISIBLE);
 
         // Sets the initial enabled state; the watchers re-run this on every keystroke.
         validateSignUpButton();
@@ -230,7 +230,7 @@ public class SignUpFragment extends SocialLoginFragment {
                 // R.string.view rendering exactly as "View".
                 if (pswdHideViewBtn.getText().toString().equals("View")) {
                     pswdHideViewBtn.setText(getResources().getText(R.string.hide));
-                    passwordTxt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    passwordTxt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
 
                 } else {
                     pswdHideViewBtn.setText(getResources().getText(R.string.view));
@@ -246,7 +246,7 @@ public class SignUpFragment extends SocialLoginFragment {
             public void onClick(View v) {
                 if (confirmPswdHideViewBtn.getText().toString().equals("View")) {
                     confirmPswdHideViewBtn.setText(getResources().getText(R.string.hide));
-                    confirmPasswordTxt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    confirmPasswordTxt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 } else {
                     confirmPswdHideViewBtn.setText(getResources().getText(R.string.view));
                     confirmPasswordTxt.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
@@ -396,6 +396,8 @@ public class SignUpFragment extends SocialLoginFragment {
                             // A missing token comes back as null, not as an exception.
                             String regToken = response.getString("regToken", null);
                             proceedRegistration(regToken);
+                            // The registration listener hides the spinner when its response arrives.
+                            return;
                         } catch (Exception e) {
                             e.printStackTrace();
 
