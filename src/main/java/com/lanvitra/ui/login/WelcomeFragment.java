@@ -87,6 +87,13 @@ public class WelcomeFragment extends BaseFragment implements GSAccountsEventList
     }
 
     @Override
+    public void onDestroy() {
+        // Stops account events from reaching this fragment once it is gone.
+        GSAPI.getInstance().setAccountsEventListener(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
 
@@ -419,6 +426,10 @@ public class WelcomeFragment extends BaseFragment implements GSAccountsEventList
         UserService.INSTANCE.login(gsData, new Listener<String>() {
             @Override
             public void onResponse(String data) {
+                if (!isAdded()) {
+                    ToastUtils.showShortToastSafe(R.string.unknown_error);
+                    return;
+                }
                 if (SystemUtil.isTabletDevice(getActivity())) {
                     NotificationCenter.INSTANCE.pushNotification("PADLOGIN_SUCCESS_UPDATE_MAINACTIVITY","login success");
                 }
