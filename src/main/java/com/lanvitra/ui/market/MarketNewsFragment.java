@@ -9,12 +9,15 @@ import com.lanvitra.data.model.NewsListBean;
 import com.lanvitra.utils.rxUtils.RxOberverver;
 import com.lanvitra.utils.rxUtils.RxSchedulersHelper;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.List;
 
 public class MarketNewsFragment extends NewsFragment {
+
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     public static MarketNewsFragment newInstance() {
         Bundle args = new Bundle();
@@ -67,9 +70,15 @@ public class MarketNewsFragment extends NewsFragment {
 
                     @Override
                     public void _onSubscribe(Disposable disposable) {
-
+                        mDisposables.add(disposable);
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        super.onDestroyView();
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.lanvitra.ui.chart.InstrumentHandler;
 import com.lanvitra.utils.rxUtils.RxOberverver;
 import com.lanvitra.utils.rxUtils.RxSchedulersHelper;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
@@ -22,6 +23,7 @@ import java.util.List;
 public class NewsFragment extends com.lanvitra.ui.market.NewsFragment implements InstrumentHandler {
 
     private InstrumentBean instrumentBean;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     /**
      * The "itemData" key must match the one read back in onCreate.
@@ -93,13 +95,23 @@ public class NewsFragment extends com.lanvitra.ui.market.NewsFragment implements
                 dismissLoading();
                 dismissLoadMore();
                 mLoadMoreWrapper.setLoading(false);
+                if (pageNumber > 0) {
+                    pageNumber--;
+                }
             }
 
             @Override
             public void _onSubscribe(Disposable d) {
+                mDisposables.add(d);
             }
         });
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        super.onDestroyView();
     }
 
     @Override
