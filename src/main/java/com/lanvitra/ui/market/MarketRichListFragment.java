@@ -116,6 +116,7 @@ public class MarketRichListFragment extends BaseRichListFragment {
 
             @Override
             public void _onError(String msg) {
+                mSrRichPullDown.setRefreshing(false);
             }
 
             @Override
@@ -169,6 +170,7 @@ public class MarketRichListFragment extends BaseRichListFragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        mSrRichPullDown.setRefreshing(false);
                     }
 
                     @Override
