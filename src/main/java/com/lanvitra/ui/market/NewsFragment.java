@@ -149,7 +149,9 @@ public abstract class NewsFragment extends ChartChildFragment implements NewsAda
             newMethod+="4,";
         }
         // Drops the trailing comma left by the last code appended.
-        newMethod = newMethod.substring(0,newMethod.length()-1);
+        if (newMethod.length() > 0) {
+            newMethod = newMethod.substring(0,newMethod.length()-1);
+        }
         return newMethod;
     }
 
