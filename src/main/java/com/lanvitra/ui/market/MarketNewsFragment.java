@@ -62,10 +62,14 @@ public class MarketNewsFragment extends NewsFragment {
 
                     @Override
                     public void _onError(String msg) {
-                        // On error only the loading indicators stop. Existing items are kept.
+                        // On error the loading indicators stop and the failed page is asked for
+                        // again next time. Existing items are kept.
                         dismissLoading();
                         dismissLoadMore();
                         mLoadMoreWrapper.setLoading(false);
+                        if (pageNumber > 0) {
+                            pageNumber--;
+                        }
                     }
 
                     @Override

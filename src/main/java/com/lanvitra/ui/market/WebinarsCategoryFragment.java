@@ -22,6 +22,7 @@ import com.lanvitra.utils.adapter.recyclerview.wrapperUtils.LoadMoreWrapper;
 import com.lanvitra.utils.rxUtils.RxOberverver;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -40,6 +41,7 @@ public class WebinarsCategoryFragment extends BaseFragment {
     public int mCurrentPage = 1;
     private static final int DEFAULT_PAGE_COUNT = 20;
     private String categoryId;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public WebinarsCategoryFragment() {
     }
@@ -131,6 +133,8 @@ public class WebinarsCategoryFragment extends BaseFragment {
                         mLoadMoreWrapper.setLoading(false);
                         if (webinarsCatagory.get_status() == 200 && webinarsCatagory.getErrorCode() == 0) {
                             updateWebinarsList(webinarsCatagory);
+                        } else if (mCurrentPage > 1) {
+                            mCurrentPage--;
                         }
                     }
 
@@ -140,12 +144,15 @@ public class WebinarsCategoryFragment extends BaseFragment {
                         dismissLoadMore();
                         mLoadMoreWrapper.setLoading(false);
                         Log.d("burning", "_onError: " + e);
+                        if (mCurrentPage > 1) {
+                            mCurrentPage--;
+                        }
 
                     }
 
                     @Override
                     public void _onSubscribe(Disposable d) {
-
+                        disposables.add(d);
 
                     }
                 });
@@ -188,6 +195,12 @@ public class WebinarsCategoryFragment extends BaseFragment {
 
     private void dismissLoading() {
         binding.swipeRefresh.setRefreshing(false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
 
