@@ -64,6 +64,7 @@ public class WebinarsFragment extends ChartChildFragment implements Notification
     private List<WebinarsBean.DataBean.UpcomingWebinarsBean> upcomingWebinarsList = new ArrayList<>();
     private ArrayList<WebinarsBean.DataBean.Categorie> categories = new ArrayList<>();
     private WebinarsBean.DataBean.WeekInReviewBean weekInReview;
+    private boolean playerListenersAdded;
 
     public WebinarsFragment() {
     }
@@ -118,8 +119,11 @@ public class WebinarsFragment extends ChartChildFragment implements Notification
             @Override
             public void onClick(View v) {
 
-                Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 // weekInReview is set only by a load with error code 0.
+                if (weekInReview == null) {
+                    return;
+                }
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.putExtra(Intent.EXTRA_TEXT, weekInReview.getWebinarURL());
                 shareIntent.setType("text/plain");
 
@@ -263,6 +267,10 @@ public class WebinarsFragment extends ChartChildFragment implements Notification
         // The player is set up again with a one-item playlist on every successful load, refreshes
         // included.
         webinarsBinding.playerView.setup(config);
+        if (playerListenersAdded) {
+            return;
+        }
+        playerListenersAdded = true;
 
         // start playback again once the quality levels change
         webinarsBinding.playerView.addOnLevelsChangedListener(new VideoPlayerEvents.OnLevelsChangedListener() {
@@ -346,6 +354,7 @@ public class WebinarsFragment extends ChartChildFragment implements Notification
         super.onDestroyView();
         webinarsBinding.playerView.onDestroy();
         compositeDisposable.clear();
+        playerListenersAdded = false;
     }
 
     /**
