@@ -43,6 +43,7 @@ public class NewsAdapter extends CommonAdapter<NewsListBean.NewsBean> {
             SimpleDateFormat format = new SimpleDateFormat("MM/dd/yyyy hh:mm a 'ET'", Locale.ENGLISH);
             holder.setText(R.id.tv_news_public_data, format.format(date));
         } catch (ParseException e) {
+            holder.setText(R.id.tv_news_public_data, newsBean.getPublishDate());
             e.printStackTrace();
         }
         holder.setText(R.id.tv_news_source, "Source:"+newsBean.getSource());
