@@ -53,10 +53,11 @@ public class RecentAdapter extends RecyclerView.Adapter<RecentAdapter.RecentView
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (onItemClickListener != null) {
+                        int adapterPosition = recentViewHolder.getAdapterPosition();
+                        if (onItemClickListener != null && adapterPosition != RecyclerView.NO_POSITION) {
                             // Sends webinar id and datetime joined by a dash, e.g. id 42 with
-                            // datetime T gives "42-T". The position is the one from the last bind.
-                            onItemClickListener.onItemClick(recentWebinarsList.get(position).getWebinarId() + "-" + recentWebinarsList.get(position).getDatetime(), position);
+                            // datetime T gives "42-T". The position is read at click time.
+                            onItemClickListener.onItemClick(recentWebinarsList.get(adapterPosition).getWebinarId() + "-" + recentWebinarsList.get(adapterPosition).getDatetime(), adapterPosition);
                         }
                     }
                 }
