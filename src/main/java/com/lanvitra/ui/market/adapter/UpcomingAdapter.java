@@ -72,12 +72,12 @@ public class UpcomingAdapter extends RecyclerView.Adapter<UpcomingAdapter.Upcomi
     }
 
     /**
-     * i is the position passed to OnRegisterClickListener.onClick. Does nothing if that position
-     * was never bound.
+     * i is the position passed to OnRegisterClickListener.onClick. Does nothing if no holder
+     * currently shows that position.
      */
     public void notifyRegisterFail(int i) {
         UpcomingViewHolder viewHolder = holders.get(i);
-        if (viewHolder == null) {
+        if (viewHolder == null || viewHolder.getAdapterPosition() != i) {
             return;
         }
         viewHolder.binding.upcomingRegisterUnchecked.setVisibility(View.VISIBLE);
