@@ -254,6 +254,7 @@ public class ContainerPanel extends BaseFragment implements ChartScrollView.Char
         mFilmstripAdapter = new FilmstripAdapter(getActivity(),
                 R.layout.item_fullchart_filmstrip, mListInstrumentResultsBean);
         mFilmstripAdapter.setSelectItem(AppSettings.INSTANCE.getLastChartPanelSearchSelectedIndex());
+        filmstripIndex = AppSettings.INSTANCE.getLastChartPanelSearchSelectedIndex();
         mFilmstripList.setAdapter(mFilmstripAdapter);
         mFilmstripAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
@@ -279,6 +280,7 @@ public class ContainerPanel extends BaseFragment implements ChartScrollView.Char
     public void showFilmstripArea(boolean showStatus) {
         Logger.i(showStatus + "");
         // Also saves the state so the next visit restores it.
+        filmstripAreaState = showStatus;
         filmstripFooter.setVisibility(showStatus ? View.VISIBLE : View.GONE);
         mainActivity.setPadBottomState(showStatus);
         AppSettings.INSTANCE.setLastMiniChartStatus(showStatus);
@@ -646,7 +648,7 @@ public class ContainerPanel extends BaseFragment implements ChartScrollView.Char
                 }
 
             } else if (e2.getX() - e1.getX() > SWIPE_MIN_DISTANCE && Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {    // 向右滑动
-                if (0 == filmstripIndex) { // If already the first one
+                if (0 == filmstripIndex || filmstripIndex > mListInstrumentResultsBean.size()) { // If already the first one
                     return false;
                 }
                 InstrumentBean tmpInstrument = mListInstrumentResultsBean.get(--filmstripIndex).getInstrumentBasic();
