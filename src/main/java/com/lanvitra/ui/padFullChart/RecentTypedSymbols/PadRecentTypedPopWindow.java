@@ -58,6 +58,7 @@ public class PadRecentTypedPopWindow extends PopupWindow implements View.OnClick
   TextView mItem4;
   private List<InstrumentBean> mSearchBeans = new ArrayList<>();
   private PadSearchListAdapter mSearchAdapter;
+  private int mSearchSeq;
 
   public PadRecentTypedPopWindow(Context context, View contentView, int width, int height) {
     super(contentView, width, height);
@@ -114,9 +115,14 @@ public class PadRecentTypedPopWindow extends PopupWindow implements View.OnClick
 
   public void getSearchData(String keyword) {
     mTitleTv.setText("Search Results");
+    final int seq = ++mSearchSeq;
     InstrumentService.INSTANCE.getSearchData(keyword, new Callback<SearchBean>() {
       @Override
       public void onResponse(Call<SearchBean> call, Response<SearchBean> response) {
+        // Responses to searches superseded by a newer keyword are ignored.
+        if (seq != mSearchSeq) {
+          return;
+        }
         // The list is cleared before the null-body check, so an empty response shows no rows
         // rather than old results. onFailure leaves the list unchanged.
         mSearchBeans.clear();
@@ -138,6 +144,8 @@ public class PadRecentTypedPopWindow extends PopupWindow implements View.OnClick
   }
 
   public void getLastSearchResult() {
+    // A search still pending must not replace the recent list.
+    mSearchSeq++;
     mTitleTv.setText("Recent Typed Symbols");
     List<InstrumentBean> lastSearchResults = AppSettings.INSTANCE.getRecentSearchResultsList();
     mSearchBeans.clear();
