@@ -44,6 +44,7 @@ public class AlertsFilterAdapter extends CommonAdapter<String> {
             text.getPaint().setFakeBoldText(true);
         } else {
             holder.setVisible(R.id.filter_select, false);
+            text.getPaint().setFakeBoldText(false);
         }
     }
 }

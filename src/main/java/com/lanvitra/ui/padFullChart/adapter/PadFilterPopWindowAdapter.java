@@ -43,6 +43,8 @@ public class PadFilterPopWindowAdapter extends CommonAdapter<String> {
         TextView textView = holder.getView(R.id.filter_type);
         if (position == getDatas().size()-1 ){
             holder.getView(R.id.pad_separ).setVisibility(View.GONE);
+        } else {
+            holder.getView(R.id.pad_separ).setVisibility(View.VISIBLE);
         }
 
         if (mPosition == position){
@@ -50,6 +52,7 @@ public class PadFilterPopWindowAdapter extends CommonAdapter<String> {
             textView.getPaint().setFakeBoldText(true);
         }else {
             holder.setVisible(R.id.filter_select,false);
+            textView.getPaint().setFakeBoldText(false);
         }
 
     }
