@@ -131,7 +131,7 @@ public class PadAddAlertActivity extends PadBasePopActivity {
 
                 // Two decimals, e.g. 12.5 shows as 12.50, which stays within the price pattern's
                 // two-decimal limit.
-                etPrice.setText(String.format(Locale.getDefault(),"%.2f",priceAlertsBean.getCriteria().getOriginalPrice1()));
+                etPrice.setText(String.format(Locale.US,"%.2f",priceAlertsBean.getCriteria().getOriginalPrice1()));
                 etNote.setText(priceAlertsBean.getNote());
 
                 // The email switch is on only when the stored notification is exactly "Email".
