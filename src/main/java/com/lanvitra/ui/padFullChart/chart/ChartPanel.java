@@ -96,6 +96,7 @@ public class ChartPanel extends BaseFragment implements InstrumentHandler {
      */
     private int annotationPeriodicity = 10;
     private int annotationInstumentId = -1;
+    private ChartAnnotationResponseBean lastAnnotationResponse;
 
     @BindView(R.id.chart_container)
     public WidgetContainer mChartContainer;
@@ -439,7 +440,7 @@ public class ChartPanel extends BaseFragment implements InstrumentHandler {
             mExtendedHourObserver = new NotificationCenter.Observer() {
                 @Override
                 public void update(Object arg) {
-                    if (AppSettings.INSTANCE.getExtendedHourPricingEnabled() && lastMarketInfo.marketPeriod != MarketTime.MarketTimeInMarket) {
+                    if (AppSettings.INSTANCE.getExtendedHourPricingEnabled() && lastMarketInfo != null && lastMarketInfo.marketPeriod != MarketTime.MarketTimeInMarket) {
                         mChartHeaderForTablet.showAfterHourView();
                     } else {
                         mChartHeaderForTablet.hideAfterHourView();
@@ -598,7 +599,7 @@ public class ChartPanel extends BaseFragment implements InstrumentHandler {
             Log.d(TAG, "setRealtimeData <- " + realtimeData.Symbol + ": " + String.valueOf(realtimeData.Last));
             // set realtime data to chart widget
             MSRealtimePriceData data = MSChartData.getRealtimePriceData(realtimeData);
-            mChart.setRealtimeData(MSChartData.getRealtimePriceData(realtimeData), instrumentBean.getInstrumentId());
+            mChart.setRealtimeData(data, instrumentBean.getInstrumentId());
             data.delete();
 
             // In the regular session the main header price follows the tick. Outside it, the
@@ -669,14 +670,7 @@ public class ChartPanel extends BaseFragment implements InstrumentHandler {
      */
     private void handleInstrumentRealtimeResponse(RealtimeDataBean realtimeData) {
         if (instrumentBean != null && instrumentBean.getSymbol().equals(realtimeData.Symbol)) {
-            Log.d(TAG, "setRealtimeData <- " + realtimeData.Symbol + ": " + String.valueOf(realtimeData.Last));
-            // set realtime data to chart widget
-            MSRealtimePriceData data = MSChartData.getRealtimePriceData(realtimeData);
-            mChart.setRealtimeData(MSChartData.getRealtimePriceData(realtimeData), instrumentBean.getInstrumentId());
-            data.delete();
-
-            // These values are read after the new tick is handed to the widget, so they reflect
-            // that tick.
+            // updateData has already handed this tick to the widget, so these values reflect it.
             double priceDifference = StringUtils.round(mChart.priceDollarChangeForChartHeader(), 2);
             double pricePercentDifference = StringUtils.round(mChart.pricePercentChangeForChartHeader(), 2);
 
@@ -723,9 +717,13 @@ public class ChartPanel extends BaseFragment implements InstrumentHandler {
         if (isValidPeriodicity()) {
             hideUnSupportedPeriodicityError();
             mChartHeaderForTablet.setPreloadDisplayData(instrumentBean);
+            final int requestedPeriodicity = periodicityType;
             InstrumentService.INSTANCE.getChartData(instrumentBean.getInstrumentId(), instrumentBean.getInstrumentType(), periodicityType, new Callback<ChartResponseBean>() {
                 @Override
                 public void onResponse(Call<ChartResponseBean> call, Response<ChartResponseBean> response) {
+                    if (requestedPeriodicity != periodicityType) {
+                        return;
+                    }
                     try {
                         hideProgress();
                     } catch (Exception e) {
@@ -895,14 +893,22 @@ public class ChartPanel extends BaseFragment implements InstrumentHandler {
             // not repeated for the same pair until one of them changes.
             if (annotationPeriodicity == periodicityType &&
                     annotationInstumentId == instrumentBean.getInstrumentId()) {
+                // setChartData has reset the widget, so the last results are attached again.
+                if (lastAnnotationResponse != null && lastAnnotationResponse.annotationResults != null) {
+                    MSAnnotationData data = MSChartData.getAnnotationData(lastAnnotationResponse.annotationResults);
+                    mChart.setAnnotationData(data);
+                    data.delete();
+                }
                 return;
             } else {
 
                 annotationInstumentId = instrumentBean.getInstrumentId();
                 annotationPeriodicity = periodicityType;
+                lastAnnotationResponse = null;
                 InstrumentService.INSTANCE.getAnnotations(instrumentBean.getMsid(), periodicityType, new Callback<ChartAnnotationResponseBean>() {
                     @Override
                     public void onResponse(Call<ChartAnnotationResponseBean> call, Response<ChartAnnotationResponseBean> response) {
+                        lastAnnotationResponse = response.body();
 
                         // A null body clears annotations and shows a connection toast. A body
                         // without annotationResults clears them silently.
@@ -927,6 +933,7 @@ public class ChartPanel extends BaseFragment implements InstrumentHandler {
                     @Override
                     public void onFailure(Call<ChartAnnotationResponseBean> call, Throwable t) {
                         Log.d("Failure", "sd");
+                        annotationInstumentId = -1;
                         notifyChartDataLoaded();
                     }
                 });

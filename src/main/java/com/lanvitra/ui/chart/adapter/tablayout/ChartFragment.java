@@ -132,6 +132,7 @@ public class ChartFragment extends ChartChildFragment implements InstrumentHandl
 
     private int annotationPeriodicity = 10;
     private int annotationInstumentId = -1;
+    private ChartAnnotationResponseBean lastAnnotationResponse;
     private boolean showAlertsOnZoomOut = false;
 
     private boolean mSkip = false;
@@ -1042,6 +1043,12 @@ public class ChartFragment extends ChartChildFragment implements InstrumentHandl
             // Annotations are cached by the pair of periodicity and instrument id. The id starts
             // at -1 so the first call always fetches.
             if (annotationPeriodicity == this.periodicityType && annotationInstumentId == instrumentBean.getInstrumentId()) {
+                // setChartData has reset the widget, so the last results are attached again.
+                if (lastAnnotationResponse != null && lastAnnotationResponse.annotationResults != null) {
+                    MSAnnotationData data = MSChartData.getAnnotationData(lastAnnotationResponse.annotationResults);
+                    mChart.setAnnotationData(data);
+                    data.delete();
+                }
                 return; // We already have the results
             }
 
@@ -1049,11 +1056,13 @@ public class ChartFragment extends ChartChildFragment implements InstrumentHandl
             // returns early while this one is in flight.
             annotationInstumentId = instrumentBean.getInstrumentId();
             annotationPeriodicity = this.periodicityType;
+            lastAnnotationResponse = null;
 
             InstrumentService.INSTANCE.getAnnotations(instrumentBean.getMsid(), this.periodicityType,
                     new Callback<ChartAnnotationResponseBean>() {
                         @Override
                         public void onResponse(Call<ChartAnnotationResponseBean> call, Response<ChartAnnotationResponseBean> response) {
+                            lastAnnotationResponse = response.body();
                             if (response.body() != null) {
                                 if (response.body().annotationResults != null) {
                                     MSAnnotationData annotationData = MSChartData.getAnnotationData(response.body().annotationResults);
