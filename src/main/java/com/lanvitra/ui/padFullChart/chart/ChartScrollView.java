@@ -135,6 +135,9 @@ public class ChartScrollView extends BaseFragment{
                 if (mFirstLoad){
                     lastInstrument = AppSettings.INSTANCE.getLastInstrument();
                     mFirstLoad = false;
+                    if (lastInstrument != null){
+                        mInstruments.set(position, lastInstrument);
+                    }
                 }
                // No saved instrument falls back to the list entry.
                if (lastInstrument == null){
@@ -148,6 +151,11 @@ public class ChartScrollView extends BaseFragment{
             @Override
             public int getCount() {
                 return mInstruments.size();
+            }
+
+            @Override
+            public int getItemPosition(Object object) {
+                return POSITION_NONE;
             }
 
             @Override
