@@ -296,6 +296,9 @@ public class ChartsFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<SearchBean> call, Throwable t) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "Please connect to internet for market updates", Toast.LENGTH_SHORT).show();
             }
         });

@@ -296,6 +296,9 @@ public class RelatedInfoContainerPanel extends BaseFragment implements RadioGrou
                     @Override
                     public void onFailure(Call<SearchBean> call, Throwable t) {
                         // getActivity() is null once detached.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Toast.makeText(getActivity(), "Please connect to internet for market updates", Toast.LENGTH_SHORT).show();
                     }
                 });
