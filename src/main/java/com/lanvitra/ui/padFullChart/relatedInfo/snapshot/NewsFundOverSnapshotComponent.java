@@ -128,7 +128,7 @@ public class NewsFundOverSnapshotComponent extends BaseFragment {
      * not undo the swap. Does nothing when the fragment has no FragmentManager.
      */
     private void beginTransaction(Fragment fragment) {
-        FragmentManager manager = getFragmentManager();
+        FragmentManager manager = getChildFragmentManager();
         if (manager != null) {
             FragmentTransaction transaction = manager.beginTransaction();
             transaction.replace(R.id.pad_snapshot_frame, fragment, "NewsFundOverSnapshotComponent");
