@@ -133,12 +133,12 @@ public class PadAddOrEditJournalFragment extends BaseFragment {
                 Resources resources = getActivity().getResources();
                 DisplayMetrics displayMetrics = resources.getDisplayMetrics();
                 // yScreen is the keyboard's top edge. The bottom margin is the distance from the
-                // bar's bottom plus a 10 px gap to that edge. Example: 2000 px screen and 800 px
-                // keyboard give yScreen 1200; a bar at y 1500 that is 100 px high gets |1500 + 100
-                // + 10 - 1200| = 410 px.
+                // bar's unlifted bottom plus a 10 px gap to that edge, and never below zero.
+                // Example: 2000 px screen and 800 px keyboard give yScreen 1200; an unlifted bar at
+                // y 1500 that is 100 px high gets 1500 + 100 + 10 - 1200 = 410 px.
                 int yScreen = displayMetrics.heightPixels - height;
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mRelativeLayout.getLayoutParams();
-                params.setMargins(0, 0, 0, Math.abs(location[1] + mRelativeLayout.getHeight() + 10 - yScreen));
+                params.setMargins(0, 0, 0, Math.max(0, location[1] + params.bottomMargin + mRelativeLayout.getHeight() + 10 - yScreen));
                 mRelativeLayout.setLayoutParams(params);
             }
 
@@ -159,7 +159,9 @@ public class PadAddOrEditJournalFragment extends BaseFragment {
         if (inputMethodManager.isActive()) {
             inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
-        mListener.clickCacel();
+        if (mListener != null) {
+            mListener.clickCacel();
+        }
     }
 
     @OnClick(R.id.pad_save_action)
@@ -184,7 +186,7 @@ public class PadAddOrEditJournalFragment extends BaseFragment {
     }
 
     /**
-     * Create request. Retrofit calls onResponse for HTTP errors too, and then body() is null. If
+     * Create request. Retrofit calls onResponse for HTTP errors too; those are not reported. If
      * the body or its lists are missing or empty, the listener gets a local note with the typed
      * content and the current time instead of the server's first note. onFailure only logs, and
      * the listener is not called.
@@ -194,7 +196,7 @@ public class PadAddOrEditJournalFragment extends BaseFragment {
         InstrumentService.INSTANCE.saveJournal(msid, newsJournal, new Callback<JournalResponseBean>() {
             @Override
             public void onResponse(Call<JournalResponseBean> call, Response<JournalResponseBean> response) {
-                if (mListener != null) {
+                if (mListener != null && response.isSuccessful()) {
                     JournalResponseBean journals = response.body();
                     try {
                         JournalResponseBean.JournalNodeBean journalNodeBean = journals.journalResults.get(0);
@@ -220,8 +222,8 @@ public class PadAddOrEditJournalFragment extends BaseFragment {
     }
 
     /**
-     * Update request keyed by journal.iD. Any response, including an HTTP error, stamps the same
-     * bean as updated now and hands it back. The response body is ignored, and failure only logs.
+     * Update request keyed by journal.iD. A successful response stamps the same bean as updated
+     * now and hands it back. The response body is ignored, and failure only logs.
      */
     private void saveJournal(final JournalNoteBean journal) {
         RequestBody newsJournal = RequestBody.create(MediaType.parse("text/plain; charset=utf-8"), journal.content);
@@ -229,7 +231,7 @@ public class PadAddOrEditJournalFragment extends BaseFragment {
         InstrumentService.INSTANCE.saveJournal(msid, journal.iD, newsJournal, new Callback<JournalResponseBean>() {
             @Override
             public void onResponse(Call<JournalResponseBean> call, Response<JournalResponseBean> response) {
-                if (mListener != null) {
+                if (mListener != null && response.isSuccessful()) {
                     journal.setUpdatedAt(new Date());
                     mListener.clickSave(journal);
                 }
@@ -259,7 +261,7 @@ public class PadAddOrEditJournalFragment extends BaseFragment {
     }
 
     /**
-     * clickSave is called once per save response that reaches onResponse. clickCacel is called
+     * clickSave is called once per successful save response. clickCacel is called
      * after the keyboard is hidden.
      */
     public interface JournalChangeListener {
