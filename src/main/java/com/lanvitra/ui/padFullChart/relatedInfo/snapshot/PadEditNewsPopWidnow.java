@@ -161,12 +161,13 @@ public class PadEditNewsPopWidnow extends PopupWindow implements CompoundButton.
                 ADBManager.INSTANCE.trackAction("benzingaTaps",map);
                 break;
         }
-        // The stored mask is 0 while the fallback below runs. A nested callback fired by
-        // loadValues() therefore starts from 0.
+        // The stored mask is reset to 0 here. The fallback below restores the previous mask before
+        // loadValues(), so a nested callback fired by it starts from that mask.
         AppSettings.INSTANCE.setRSSFeedSelection(0);
         // At least one source must stay selected; otherwise keep the previous selection
         if(newSourceType == 0){
             newSourceType = mSourceType;
+            AppSettings.INSTANCE.setRSSFeedSelection(newSourceType);
             loadValues();
         }
         AppSettings.INSTANCE.setRSSFeedSelection(newSourceType);
