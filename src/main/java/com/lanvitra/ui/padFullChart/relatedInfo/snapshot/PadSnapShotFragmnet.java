@@ -1,5 +1,6 @@
 package com.lanvitra.ui.padFullChart.relatedInfo.snapshot;
 
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -53,6 +54,10 @@ public class PadSnapShotFragmnet extends BaseFragment {
     @BindView(R.id.pad_owner_sponsorship_tv)
     TextView mOwnerSponsorshitTv;
 
+    private Disposable mSnapshotDisposable;
+
+    private ColorStateList mIndustryChangeDefaultColors;
+
     /**
      * Arguments are empty. All inputs come from AppSettings when the data is loaded.
      */
@@ -67,6 +72,7 @@ public class PadSnapShotFragmnet extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.pad_snapshot_fragmnet_layout, container, false);
         ButterKnife.bind(this,v);
+        mIndustryChangeDefaultColors = mIndustryListTv.get(2).getTextColors();
         return v;
     }
 
@@ -76,6 +82,12 @@ public class PadSnapShotFragmnet extends BaseFragment {
         // Refetches on every start, so changes to the instrument, screener or news sources made
         // elsewhere show up when returning.
         getSnapshotData();
+    }
+
+    @Override
+    public void onStop() {
+        if (mSnapshotDisposable != null) mSnapshotDisposable.dispose();
+        super.onStop();
     }
 
     /**
@@ -121,7 +133,7 @@ public class PadSnapShotFragmnet extends BaseFragment {
 
                     @Override
                     public void _onSubscribe(Disposable disposable) {
-
+                        mSnapshotDisposable = disposable;
                     }
                 });
     }
@@ -229,6 +241,8 @@ public class PadSnapShotFragmnet extends BaseFragment {
             str = String.format("+%.1f%%",industrySnapshotBean.getIndustryChangePercent());
             // getResources() throws when the fragment is detached, hence the activity check.
             if(getActivity() != null )mIndustryListTv.get(2).setTextColor(getResources().getColor(R.color.positive_value));
+        } else if (mIndustryChangeDefaultColors != null) {
+            mIndustryListTv.get(2).setTextColor(mIndustryChangeDefaultColors);
         }
         mIndustryListTv.get(2).setText(str);
         mIndustryListTv.get(3).setText(industrySnapshotBean.getSectorName());
