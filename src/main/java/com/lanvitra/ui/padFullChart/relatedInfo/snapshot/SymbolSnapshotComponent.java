@@ -126,7 +126,9 @@ public class SymbolSnapshotComponent extends BaseFragment {
 
                                     @Override
                                     public void onFailure(Call<SearchBean> call, Throwable t) {
-                                        Toast.makeText(getActivity(), "Please connect to internet for market updates", Toast.LENGTH_SHORT).show();
+                                        if (getActivity() != null) {
+                                            Toast.makeText(getActivity(), "Please connect to internet for market updates", Toast.LENGTH_SHORT).show();
+                                        }
                                     }
                                 });
                             }
@@ -209,7 +211,8 @@ public class SymbolSnapshotComponent extends BaseFragment {
                 mTitleText.setText("CHECKLIST");
                 break;
             case "NewsFragment":
-                addFragmnetToStack(NewsFragment.newInstance(AppSettings.INSTANCE.getLastInstrument()), "", "NEWS");
+                mCurrentFragment = NewsFragment.newInstance(AppSettings.INSTANCE.getLastInstrument());
+                addFragmnetToStack(mCurrentFragment, "", "NEWS");
                 mTitleText.setText("NEWS");
                 break;
             case "FundamentalsFragment":
@@ -233,7 +236,9 @@ public class SymbolSnapshotComponent extends BaseFragment {
 
                             @Override
                             public void onFailure(Call<SearchBean> call, Throwable t) {
-                                Toast.makeText(getActivity(), "Please connect to internet for market updates", Toast.LENGTH_SHORT).show();
+                                if (getActivity() != null) {
+                                    Toast.makeText(getActivity(), "Please connect to internet for market updates", Toast.LENGTH_SHORT).show();
+                                }
                             }
                         });
                     }
