@@ -82,9 +82,10 @@ public class CreateNewNodeActivity extends BaseActivity implements RadioGroup.On
                         , selectIsFolder, new Callback<ResponseBean>() {
                             @Override
                             public void onResponse(Call<ResponseBean> call, Response<ResponseBean> response) {
-                                // Retrofit calls onResponse for any HTTP reply, error codes
-                                // included, so the screen closes whenever the server answers.
-                                finish();
+                                // An error status keeps the screen open with the typed text.
+                                if (response.isSuccessful()) {
+                                    finish();
+                                }
                             }
 
                             // On a network failure the screen stays open with the text kept.

@@ -111,7 +111,9 @@ public class PadAddListOrFolderFragment extends BaseFragment implements RadioGro
                     public void onResponse(Call<ResponseBean> call, Response<ResponseBean> response) {
                         // The form closes only after the server answers. On failure it stays open
                         // with the typed text.
-                        closeKeyboardAndBack();
+                        if (response.isSuccessful()) {
+                            closeKeyboardAndBack();
+                        }
                     }
 
                     @Override
@@ -129,6 +131,9 @@ public class PadAddListOrFolderFragment extends BaseFragment implements RadioGro
      * peekDecorView returns null if no decor exists yet.
      */
     private void closeKeyboardAndBack() {
+        if (getActivity() == null) {
+            return;
+        }
         ((PadBasePopActivity)getActivity()).backToStack();
         View view = getActivity().getWindow().peekDecorView();
         if (view != null) {
