@@ -951,6 +951,12 @@ public class ChartsFragment extends BaseFragment {
                 bean.getInstrumentType(), new Callback<ResponseBean>() {
                     @Override
                     public void onResponse(Call<ResponseBean> call, Response<ResponseBean> response) {
+                        if (!response.isSuccessful()) {
+                            mSnackbar.setText(String.format("%s could not be added to %s list.", bean.getSymbol(), mBean.getName()));
+                            mSnackbar.setAction("", null);
+                            mSnackbar.show();
+                            return;
+                        }
                         mSnackbar.setText(String.format("%s has been added to %s list.", bean.getSymbol(), mBean.getName()));
                         mSnackbar.setAction("UNDO", new View.OnClickListener() {
                             @Override
@@ -973,6 +979,12 @@ public class ChartsFragment extends BaseFragment {
         ListService.INSTANCE.getListInstrumentsDataCallback(mBean.getListType(), mBean.getListId(), new Callback<ListInstrumentsBean>() {
             @Override
             public void onResponse(Call<ListInstrumentsBean> call, Response<ListInstrumentsBean> response) {
+                if (!response.isSuccessful() || response.body() == null) {
+                    mSnackbar.setText(String.format("Unable to load %s list.", mBean.getName()));
+                    mSnackbar.setAction("", null);
+                    mSnackbar.show();
+                    return;
+                }
                 boolean isAlreadyExists = false;
                 // Duplicates are matched by symbol only.
                 for (ListInstrumentBean eachInstrument : response.body().getListInstrumentResults().getListInstrumentResults()) {

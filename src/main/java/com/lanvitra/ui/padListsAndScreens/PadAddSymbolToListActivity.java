@@ -117,6 +117,9 @@ public class PadAddSymbolToListActivity extends PadBasePopActivity implements Pa
     public void onClickAdd() {
         // The new list or folder is created inside the folder currently shown. The
         // "AddListOrFolder" tag is matched in backToStackCallback.
+        if (currentNodeBean == null) {
+            return;
+        }
         PadAddListOrFolderFragment padAddListOrFolderFragment = PadAddListOrFolderFragment.newInstance(currentNodeBean.getListId());
         addFragmnetToStack(padAddListOrFolderFragment, "AddListOrFolder", "");
         showBackImageView();
@@ -177,6 +180,11 @@ public class PadAddSymbolToListActivity extends PadBasePopActivity implements Pa
                     public void onResponse(Call<ListInstrumentsBean> call, Response<ListInstrumentsBean> response) {
                         // Duplicates are detected by symbol string. On a match the user is told,
                         // and no add request is made.
+                        if (!response.isSuccessful() || response.body() == null) {
+                            Toast.makeText(PadAddSymbolToListActivity.this, "Unable to load " + currentNodeBean.getName()
+                                    + " list.", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         List<ListInstrumentBean> listInstrumentResultsBean = response.body().getListInstrumentResults()
                                 .getListInstrumentResults();
                         for (ListInstrumentBean listInstrumentBean : listInstrumentResultsBean){
@@ -204,6 +212,11 @@ public class PadAddSymbolToListActivity extends PadBasePopActivity implements Pa
                 instrument.getInstrumentId(), instrument.getInstrumentType(), new Callback<ResponseBean>() {
                     @Override
                     public void onResponse(Call<ResponseBean> call, Response<ResponseBean> response) {
+                        if (!response.isSuccessful()) {
+                            Toast.makeText(PadAddSymbolToListActivity.this, instrument.getSymbol() + " could not be added to " + currentNodeBean.getName()
+                                    + " list.", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         Toast.makeText(PadAddSymbolToListActivity.this, instrument.getSymbol() + " has been added to " + currentNodeBean.getName()
                                 + " list.", Toast.LENGTH_SHORT).show();
                         finish();
