@@ -62,6 +62,7 @@ public class PadEditListOrFolderAdapter extends CommonAdapter<ListInstrumentBean
 
     private void deleteInstrumentFromList(int listId, final int position) {
         // The list type is fixed at 1.
+        final ListInstrumentBean bean = mListInstrumentResultsBean.get(position);
         ListService.INSTANCE.deleteInstrumentFromList(1, listId,
                 mListInstrumentResultsBean.get(position).getInstrumentBasic().getInstrumentId()
                 , mListInstrumentResultsBean.get(position).getInstrumentBasic().getInstrumentType(), new Callback<ResponseBean>() {
@@ -69,13 +70,21 @@ public class PadEditListOrFolderAdapter extends CommonAdapter<ListInstrumentBean
                     public void onResponse(Call<ResponseBean> call, Response<ResponseBean> response) {
                         // A row is removed only after the server responds. On failure the row
                         // stays and a toast is shown.
-                        mListInstrumentResultsBean.remove(position);
-                        notifyItemRemoved(position);
+                        if (!response.isSuccessful()) {
+                            ToastUtils.showShortToastSafe("Please connect to internet for market updates");
+                            return;
+                        }
+                        int index = mListInstrumentResultsBean.indexOf(bean);
+                        if (index < 0) {
+                            return;
+                        }
+                        mListInstrumentResultsBean.remove(index);
+                        notifyItemRemoved(index);
                         // Rows after the deleted one shift up, so they are rebound to refresh
                         // their stripe and captured position. Example: deleting position 1 of 5
                         // leaves 4 rows and rebinds 3 rows starting at 1.
-                        if (position  != mListInstrumentResultsBean.size()-1){
-                            notifyItemRangeChanged(position,mListInstrumentResultsBean.size()-position);
+                        if (index != mListInstrumentResultsBean.size()){
+                            notifyItemRangeChanged(index,mListInstrumentResultsBean.size()-index);
                         }
                     }
 
