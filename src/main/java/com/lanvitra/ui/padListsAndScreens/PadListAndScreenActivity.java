@@ -91,6 +91,7 @@ public class PadListAndScreenActivity extends PadBasePopActivity
                             // saveHistory read it to pick which tab's history to use.
                             AppSettings.INSTANCE.setLastListExplorerDisplayIndex(1);
                             clearBackStack();
+                            fragmentList.clear();
                             initData(1);
                             trackState(1);
 
@@ -99,6 +100,7 @@ public class PadListAndScreenActivity extends PadBasePopActivity
                         mBackLinear.setGravity(View.GONE);
                             AppSettings.INSTANCE.setLastListExplorerDisplayIndex(0);
                             clearBackStack();
+                            fragmentList.clear();
                             initData(0);
                             trackState(0);
                         break;
@@ -397,7 +399,7 @@ public class PadListAndScreenActivity extends PadBasePopActivity
         int paddingExtra;// extra vertical padding
         int OfferSet;     // arrow offset
         Intent intent = getIntent();
-        activityX = SystemUtil.px2dp(10);
+        activityX = SystemUtil.dp2px(10);
         // Arrow offset is the anchor's center x ("center" extra) measured from the window's left
         // edge. Missing extras default to 0.
         OfferSet = intent.getIntExtra("center",0) - activityX;
