@@ -96,17 +96,22 @@ public class PadListAndScreenEditAdapter extends CommonAdapter<ListExplorerBean.
      * message is only logged.
      */
     private void deleteNode(final int position) {
-        ListService.INSTANCE.deleteListExplorerData(mListExplorerNodeBeans.get(position)).compose(RxSchedulersHelper.io_main())
+        final ListExplorerBean.ListExplorerNodeBean node = mListExplorerNodeBeans.get(position);
+        ListService.INSTANCE.deleteListExplorerData(node).compose(RxSchedulersHelper.io_main())
                 .subscribe(new RxOberverver<ResponseBean>() {
                     @Override
                     public void _onNext(ResponseBean bean) {
-                        mListExplorerNodeBeans.remove(position);
+                        int index = mListExplorerNodeBeans.indexOf(node);
+                        if (index < 0) {
+                            return;
+                        }
+                        mListExplorerNodeBeans.remove(index);
                         // Rows after the removed one shift up. Rebinding them refreshes stripes
                         // and captured positions: with 5 items, deleting position 1 leaves 4 and
                         // rebinds 3 rows from position 1.
-                        notifyItemRemoved(position);
-                        if (position != mListExplorerNodeBeans.size() - 1) {
-                            notifyItemRangeChanged(position, mListExplorerNodeBeans.size() - position);
+                        notifyItemRemoved(index);
+                        if (index < mListExplorerNodeBeans.size()) {
+                            notifyItemRangeChanged(index, mListExplorerNodeBeans.size() - index);
                         }
                     }
                     @Override
