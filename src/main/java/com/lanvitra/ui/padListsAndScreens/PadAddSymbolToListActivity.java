@@ -166,6 +166,7 @@ public class PadAddSymbolToListActivity extends PadBasePopActivity implements Pa
             public void _onError(String msg) {
 
                 Logger.i(msg);
+                hideRefreshView();
             }
         });
     }

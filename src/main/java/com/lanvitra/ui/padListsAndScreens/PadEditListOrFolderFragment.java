@@ -172,8 +172,12 @@ public class PadEditListOrFolderFragment extends BaseFragment implements TextVie
 
                     @Override
                     public void _onError(String msg) {
-                        // Errors are only logged, and the previous rows stay on screen.
+                        // Errors are logged and end the refresh indicator; the previous rows stay on screen.
                         Logger.i(msg);
+                        PadListAndScreenActivity activity = (PadListAndScreenActivity)getActivity();
+                        if (activity != null) {
+                            activity.hideRefreshView();
+                        }
                     }
 
                     @Override

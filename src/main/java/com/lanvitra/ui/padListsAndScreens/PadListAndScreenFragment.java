@@ -19,6 +19,7 @@ import com.lanvitra.ui.BaseFragment;
 import com.lanvitra.ui.padSetting.PadBasePopActivity;
 import com.lanvitra.utils.rxUtils.RxOberverver;
 import com.lanvitra.utils.rxUtils.RxSchedulersHelper;
+import com.lanvitra.utils.ToastUtils;
 import com.orhanobut.logger.Logger;
 
 import io.reactivex.disposables.Disposable;
@@ -167,8 +168,10 @@ public class PadListAndScreenFragment extends BaseFragment implements PadListAnd
                     }
                     @Override
                     public void _onError(String errMsg) {
-                        // Errors are only logged here.
+                        // Errors are logged, shown briefly and end the refresh indicator.
                         Logger.i(errMsg);
+                        activity.hideRefreshView();
+                        ToastUtils.showShortToast(errMsg);
                     }
                     @Override
                     public void _onSubscribe(Disposable d) {
