@@ -143,6 +143,7 @@ public class PadSearchSymbolNameFragment extends BaseFragment implements TextVie
                     mStockInList.add(mSearchBeans.get(pos).getInstrumentId());
                     addInstrumentToList(pos);
                 }else{
+                    if (mStockInList.contains(mSearchBeans.get(pos).getInstrumentId())) return;
                     mStockInList.add(mSearchBeans.get(pos).getInstrumentId());
                     addInstrumentToList(pos);
                 }
@@ -207,6 +208,9 @@ public class PadSearchSymbolNameFragment extends BaseFragment implements TextVie
                 if (response.body() == null) {
                     return;
                 }
+                if (!input.equals(mSearchEdit.getEditableText().toString())) {
+                    return;
+                }
                 mSearchBeans.clear();
                 mSearchBeans.addAll(response.body().getResults());
                 mSearchAdapter.notifyDataSetChanged();
@@ -223,29 +227,35 @@ public class PadSearchSymbolNameFragment extends BaseFragment implements TextVie
      * Add the Instrument to the list
      */
     private void addInstrumentToList(int pos) {
+        final InstrumentBean instrument = mSearchBeans.get(pos);
         // The panels switch to the added state before the request completes.
         mAddedLayout.setVisibility(View.VISIBLE);
         mErrorTv.setVisibility(View.GONE);
         mHaveAddedLine.setVisibility(View.VISIBLE);
         ListService.INSTANCE.addInstrumentToList(1,
                 mListId,
-                mSearchBeans.get(pos).getInstrumentId(),
-                mSearchBeans.get(pos).getInstrumentType(),
+                instrument.getInstrumentId(),
+                instrument.getInstrumentType(),
                 new Callback<ResponseBean>() {
             @Override
             public void onResponse(Call<ResponseBean> call, Response<ResponseBean> response) {
+                if (!response.isSuccessful()) {
+                    mStockInList.remove(Integer.valueOf(instrument.getInstrumentId()));
+                    return;
+                }
                 // Newest symbols are prepended, comma-separated: adding "MSFT" and then "AAPL"
-                // shows "AAPL,MSFT". The symbol is read from mSearchBeans at response time.
+                // shows "AAPL,MSFT". The symbol is the one chosen when the request was sent.
                 if(!mAddedStock.getText().toString().equals("")){
-                    mAddedStock.setText(mSearchBeans.get(pos).getSymbol()+","+mAddedStock.getText().toString());
+                    mAddedStock.setText(instrument.getSymbol()+","+mAddedStock.getText().toString());
                 }else{
-                    mAddedStock.setText(mSearchBeans.get(pos).getSymbol().toString());
+                    mAddedStock.setText(instrument.getSymbol().toString());
                 }
 
             }
 
             @Override
             public void onFailure(Call<ResponseBean> call, Throwable t) {
+                mStockInList.remove(Integer.valueOf(instrument.getInstrumentId()));
                 ToastUtils.showShortToastSafe("Please connect to internet for market updates");
             }
         });
