@@ -361,9 +361,9 @@ public class MultiChartFragment extends BaseFragment implements ListDeleteAdapte
             if (chart == null) {
                 continue;
             }
-            // a chart without prices ends filling the remaining rows
+            // a chart without prices leaves only its own row unfilled
             if (chart.prices == null || chart.prices.size() == 0) {
-                break;
+                continue;
             }
             if (mSymbolMap.get(instrumentId) != null) {
                 mChartMap.put(instrumentId, chart);
@@ -656,10 +656,14 @@ public class MultiChartFragment extends BaseFragment implements ListDeleteAdapte
                 , mListInstrumentResultsBean.get(position).getInstrumentBasic().getInstrumentType(), new Callback<ResponseBean>() {
                     @Override
                     public void onResponse(Call<ResponseBean> call, Response<ResponseBean> response) {
+                        if (!response.isSuccessful()) {
+                            return;
+                        }
 
-                        // All four views show the same shared list, so each one is told the row at
-                        // this position is gone. The list itself is refreshed through the main
-                        // activity's reload.
+                        // All four views show the same shared list, so the row is removed from it
+                        // and each one is told the row at this position is gone. The list is then
+                        // refreshed through the main activity's reload.
+                        mListInstrumentResultsBean.remove(position);
                         mAdapter.notifyItemRemoved(position);
                         mDeleteAdapter.notifyItemRemoved(position);
                         oneFragment.mAdapter.notifyItemRemoved(position);
