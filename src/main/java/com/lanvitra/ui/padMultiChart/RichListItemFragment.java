@@ -106,6 +106,14 @@ public class RichListItemFragment extends BaseFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+        }
+        super.onDestroyView();
+    }
+
 
 
     public void initView() {
