@@ -670,10 +670,14 @@ public class RichListItemAdapter extends CommonAdapter<ListInstrumentBean> {
             }
 
             List<ListColumnDefinitionsBean> listColumln = new ArrayList<>();
-            // Every template is searched in turn, whatever its own type, and the values are placed
-            // once per template. Where two templates hold the same item, the last one decides
+            // The profile block is hidden once per display; only the fund branch for item 717
+            // on page 2 makes it visible again.
+            ProfileLayout.setVisibility(View.GONE);
+            // Only templates of this row's instrument type are searched, and the values are placed
+            // once per such template. Where two templates hold the same item, the last one decides
             // where its value lands.
             for (int i = 0; i < mListTemplatesBean.size(); i++) {
+                if (mListTemplatesBean.get(i).getInstrumentType() != instrumentType) continue;
                 switch (instrumentType) {
                     case 0:
                         listColumln = mListTemplatesBean.get(i).getColumns();
@@ -746,9 +750,6 @@ public class RichListItemAdapter extends CommonAdapter<ListInstrumentBean> {
                             text = "N/A";
                     }
 
-                    // Each column first hides the profile block; only the fund branch for item 717
-                    // on page 2 makes it visible again.
-                    ProfileLayout.setVisibility(View.GONE);
                     switch (instrumentType) {
                         case 0://股票
                             for (int j = 0; j < listColumln.size(); j++) {
