@@ -59,7 +59,7 @@ public class PadFAQFragment extends BaseFragment {
         ZendeskConfig.INSTANCE.setIdentity(identity);
         initView();
         mSwipeRefresh.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
-        // The spinner is shown before the first load; the articles callback turns it off on
+        // The spinner is shown before the first load; the lookup callbacks turn it off on
         // success or failure.
         mSwipeRefresh.setRefreshing(true);
         setData();
@@ -152,7 +152,7 @@ public class PadFAQFragment extends BaseFragment {
 
                             @Override
                             public void onError(ErrorResponse errorResponse) {
-
+                                mSwipeRefresh.setRefreshing(false);
                             }
                         });
                     }
@@ -161,7 +161,7 @@ public class PadFAQFragment extends BaseFragment {
 
             @Override
             public void onError(ErrorResponse errorResponse) {
-
+                mSwipeRefresh.setRefreshing(false);
             }
         });
 
