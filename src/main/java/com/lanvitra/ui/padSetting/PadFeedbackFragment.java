@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Optional;
+import butterknife.Unbinder;
 
 import com.lanvitra.R;
 import com.lanvitra.config.ADBManager;
@@ -55,13 +56,24 @@ public class PadFeedbackFragment extends BaseFragment {
     @BindView(R.id.pad_msg_count)
     TextView mMsgCount;
 
+    private Unbinder mUnbinder;
+
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.pad_feedbackfragment_layout, container, false);
-        ButterKnife.bind(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
         ZendeskConfig.INSTANCE.init(getActivity(), getString(R.string.zendesk_url), getString(R.string.zendesk_id), getString(R.string.zendesk_auth));
         initView();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
     }
 
     private void initView() {
@@ -203,12 +215,18 @@ public class PadFeedbackFragment extends BaseFragment {
             public void onSuccess(CreateRequest createRequest) {
                 PadFbSuccessFragment fragment = PadFbSuccessFragment.newInstance(fullName, finalSubject);
                 PadSettingActivity activity = (PadSettingActivity) getActivity();
+                if (activity == null) {
+                    return;
+                }
                 // The cast assumes the host is PadSettingActivity.
                 activity.addFragmnetToStack(fragment, "PadFbSuccessFragment", "Thank You");
             }
 
             @Override
             public void onError(ErrorResponse errorResponse) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), R.string.unknown_error, Toast.LENGTH_LONG).show();
 
             }
