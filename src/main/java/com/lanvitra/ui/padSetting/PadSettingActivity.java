@@ -81,7 +81,7 @@ public class PadSettingActivity extends PadBasePopActivity
 		super.onAttachedToWindow();
 		Intent data = getIntent();
 		// Missing "center" or "y" extras default to 0.
-		final int margineLeft = SystemUtil.px2dp(10.0F);
+		final int margineLeft = SystemUtil.dp2px(10.0F);
 		final int arrowCenter = data.getIntExtra("center", 0) - margineLeft;
 		final int marginTop = data.getIntExtra("y", 0);
 		final int heightImageArrow = SystemUtil.dp2px(20.0F);

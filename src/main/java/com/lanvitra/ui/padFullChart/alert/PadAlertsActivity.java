@@ -107,7 +107,7 @@ public class PadAlertsActivity extends PadBasePopActivity implements ITabletAler
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         Intent data = getIntent();
-        final int marginLeft = SystemUtil.px2dp(10.0F);
+        final int marginLeft = SystemUtil.dp2px(10.0F);
         final int arrowCenter = data.getIntExtra("center", 0) - marginLeft;
         final int marginTop = data.getIntExtra("y", 0);
         final int heightImageArrow = SystemUtil.dp2px(20.0F);
