@@ -90,8 +90,8 @@ public class PadTermFragment extends BaseFragment {
                 return true;
             } else {
                 view.loadUrl(url);
+                return true;
             }
-            return false;
         }
 
         @Override
@@ -116,7 +116,9 @@ public class PadTermFragment extends BaseFragment {
 
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            view.loadUrl("");
+            if (request.isForMainFrame()) {
+                view.loadUrl("");
+            }
         }
 
         @Override
@@ -130,6 +132,9 @@ public class PadTermFragment extends BaseFragment {
 
             // Tablets hide the inline progress bar. Phones dismiss the loading dialog, which
             // exists only when showLoadingProgress is true.
+            if (getActivity() == null) {
+                return;
+            }
             if (SystemUtil.isTabletDevice(getActivity())) {
 
                 if (webViewPreviousState == PAGE_STARTED) {
