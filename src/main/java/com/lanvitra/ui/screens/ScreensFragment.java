@@ -26,6 +26,7 @@ import com.lanvitra.utils.rxUtils.RxOberverver;
 import com.lanvitra.utils.rxUtils.RxSchedulersHelper;
 import com.orhanobut.logger.Logger;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -56,6 +57,7 @@ public class ScreensFragment extends BaseFragment implements ListExplorerNodesAd
      * instance.
      */
     private List<ListExplorerBean.ListExplorerNodeBean> mListExplorerNodeBeans = new ArrayList<>();
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -88,6 +90,12 @@ public class ScreensFragment extends BaseFragment implements ListExplorerNodesAd
         // Set on every resume rather than once, so the title is shown again whenever this screen
         // returns to the foreground.
         mToolbar.setTitle("Screens");
+    }
+
+    @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        super.onDestroyView();
     }
 
     public void initView() {
@@ -124,11 +132,12 @@ public class ScreensFragment extends BaseFragment implements ListExplorerNodesAd
             @Override
             public void _onError(String msg) {
                 Logger.i(msg);
+                mLists_swipe.setRefreshing(false);
             }
 
             @Override
             public void _onSubscribe(Disposable d) {
-
+                mDisposables.add(d);
             }
         });
     }
