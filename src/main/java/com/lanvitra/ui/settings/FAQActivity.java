@@ -59,7 +59,7 @@ public class FAQActivity extends BaseActivity {
         ZendeskConfig.INSTANCE.setIdentity(identity);
         initView();
         mSwipeRefresh.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
-        // Shows the spinner for the first load. Only the article callbacks turn it off.
+        // Shows the spinner for the first load. The request callbacks turn it off.
         mSwipeRefresh.setRefreshing(true);
         // Analytics are sent right after the fetch is started and do not wait for it.
         setData();
@@ -151,7 +151,7 @@ public class FAQActivity extends BaseActivity {
 
                             @Override
                             public void onError(ErrorResponse errorResponse) {
-
+                                mSwipeRefresh.setRefreshing(false);
                             }
                         });
                     }
@@ -160,7 +160,7 @@ public class FAQActivity extends BaseActivity {
 
             @Override
             public void onError(ErrorResponse errorResponse) {
-
+                mSwipeRefresh.setRefreshing(false);
             }
         });
 
