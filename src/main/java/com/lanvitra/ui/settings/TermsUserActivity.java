@@ -36,6 +36,7 @@ public class TermsUserActivity extends BaseActivity {
     private final int PAGE_REDIRECTED = 2;
     private int webViewPreviousState;
     private boolean showLoadingProgress = true;
+    private GeoWebViewClient mWebViewClient;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,12 +49,23 @@ public class TermsUserActivity extends BaseActivity {
         trackState();
     }
 
+    @Override
+    protected void onDestroy() {
+        mWebView.stopLoading();
+        if (mWebViewClient != null && mWebViewClient.loadingDialog != null) {
+            mWebViewClient.loadingDialog.dismiss();
+            mWebViewClient.loadingDialog = null;
+        }
+        super.onDestroy();
+    }
+
     @SuppressLint("SetJavaScriptEnabled")
     public void initView() {
 
         // The client is set before loadUrl so the first load's callbacks reach it. The initial
         // loadUrl does not pass through shouldOverrideUrlLoading.
-        mWebView.setWebViewClient(new GeoWebViewClient());
+        mWebViewClient = new GeoWebViewClient();
+        mWebView.setWebViewClient(mWebViewClient);
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.loadUrl(ServerSettings.INSTANCE.getTermsOfUseUrl());
     }
@@ -89,7 +101,7 @@ public class TermsUserActivity extends BaseActivity {
                 return true;
             } else {
                 view.loadUrl(url);
-                return false;
+                return true;
             }
         }
 
@@ -127,7 +139,9 @@ public class TermsUserActivity extends BaseActivity {
 
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            view.loadUrl("");
+            if (request.isForMainFrame()) {
+                view.loadUrl("");
+            }
         }
 
         @Override
