@@ -21,6 +21,9 @@ public enum KeyBoardListener {
      * activity's decor view, and replaces the stored reference.
      */
     public void setListener(Activity activity, OnSoftKeyBoardChangeListener onSoftKeyBoardChangeListener) {
+        if (mKeyBoard != null) {
+            mKeyBoard.release();
+        }
         mKeyBoard = new MyKeyBoard(activity);
         if (mKeyBoard != null) {
             mKeyBoard.setOnSoftKeyBoardChangeListener(onSoftKeyBoardChangeListener);
@@ -28,6 +31,9 @@ public enum KeyBoardListener {
     }
 
     public void cancelListener() {
+        if (mKeyBoard != null) {
+            mKeyBoard.release();
+        }
         mKeyBoard = null;
     }
 
@@ -43,6 +49,7 @@ public enum KeyBoardListener {
         private View rootView;
         int rootViewVisibleHeight;//纪录根视图的显示高度
         private OnSoftKeyBoardChangeListener onSoftKeyBoardChangeListener;
+        private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
         /**
          * The first layout pass only records a baseline height. Later passes report a move of more
@@ -53,7 +60,7 @@ public enum KeyBoardListener {
             //获取Activity中根视图
             rootView = activity.getWindow().getDecorView();
             //监听视图树中全局布局发生改变或者视图树中的某个视图的可视状态发生改变
-            rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     //1、获取main在窗体的可视区域
@@ -89,11 +96,20 @@ public enum KeyBoardListener {
                         MyKeyBoard.this.rootViewVisibleHeight = rootViewVisibleHeight;
                     }
                 }
-            });
+            };
+            rootView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         }
 
         private void setOnSoftKeyBoardChangeListener(OnSoftKeyBoardChangeListener onSoftKeyBoardChangeListener) {
             this.onSoftKeyBoardChangeListener = onSoftKeyBoardChangeListener;
+        }
+
+        private void release() {
+            if (layoutListener != null) {
+                rootView.getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
+                layoutListener = null;
+            }
+            onSoftKeyBoardChangeListener = null;
         }
     }
 }
