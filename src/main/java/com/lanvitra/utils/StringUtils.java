@@ -148,6 +148,7 @@ public class StringUtils {
         // locale.
         DateFormat monthDate = new SimpleDateFormat("MMM");
         Calendar cal = Calendar.getInstance();
+        cal.set(Calendar.DAY_OF_MONTH, 1);
         cal.set(Calendar.MONTH, month - 1);
 
         return monthDate.format(cal.getTime());
