@@ -60,11 +60,11 @@ public class Utils {
             }
         };
 
-        // str must hold number1 starting at offset 27 and number2 at offset 50. The span also
-        // takes one character past each number, so a 12-character number1 covers 27 to 40. If str
+        // str must hold number1 starting at offset 27 and number2 at offset 50. The span
+        // covers exactly each number, so a 12-character number1 covers 27 to 39. If str
         // is too short for either range, setSpan throws IndexOutOfBoundsException.
         int startIndex = 27;
-        int endIndex = startIndex + number1.length() + 1;
+        int endIndex = startIndex + number1.length();
 
         spannableString.setSpan(colorSpan, startIndex, endIndex, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         spannableString.setSpan(clickableSpan, startIndex, endIndex, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -84,7 +84,7 @@ public class Utils {
         };
 
         startIndex = 50;
-        endIndex = startIndex + number2.length() + 1;
+        endIndex = startIndex + number2.length();
 
         ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(color);
 
