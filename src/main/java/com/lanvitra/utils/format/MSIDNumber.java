@@ -63,13 +63,13 @@ public class MSIDNumber {
     }
 
     /**
-     * The stored number is cast to Double, so this expects a value built from a DoubleValue or an
-     * unrecognised type. A null number is coloured as zero.
+     * The stored number is converted to a double, whichever numeric value type it was built from.
+     * A null number is coloured as zero.
      */
     public int textColorForInstrumentType(int instrumentType) {
         int textColor;
         if (mNumber != null) {
-            textColor = MSIDFormat.colorForNumberForInstrumentTypeWithID((Double) mNumber, instrumentType, mMsId);
+            textColor = MSIDFormat.colorForNumberForInstrumentTypeWithID(((Number) mNumber).doubleValue(), instrumentType, mMsId);
         } else {
             textColor = MSIDFormat.colorForNumberForInstrumentTypeWithID(0d, instrumentType, mMsId);
         }
@@ -77,12 +77,12 @@ public class MSIDNumber {
     }
 
     /**
-     * Same cast and zero fallback as textColorForInstrumentType, but it asks for the pad colour.
+     * Same conversion and zero fallback as textColorForInstrumentType, but it asks for the pad colour.
      */
     public int padTextColorForInstrumentType(int instrumentType) {
         int textColor;
         if (mNumber != null) {
-            textColor = MSIDFormat.padColorForNumberForInstrumentTypeWithID((Double) mNumber, instrumentType, mMsId);
+            textColor = MSIDFormat.padColorForNumberForInstrumentTypeWithID(((Number) mNumber).doubleValue(), instrumentType, mMsId);
         } else {
             textColor = MSIDFormat.padColorForNumberForInstrumentTypeWithID(0d, instrumentType, mMsId);
         }
