@@ -144,8 +144,11 @@ public class BaseWebView extends WebView {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            if (listener.shouldOverrideUrlLoading(view, url)) {
+                return true;
+            }
             view.loadUrl(url);
-            return listener.shouldOverrideUrlLoading(view, url);
+            return true;
         }
 
         @Override
