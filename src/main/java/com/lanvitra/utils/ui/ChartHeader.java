@@ -76,7 +76,7 @@ public class ChartHeader extends ConstraintLayout {
 
     /**
      * Uses mPrice cached by setPrice or getCurrentPrice, so one of them must run first. Zero
-     * writes "+0.00%" and leaves both colours unchanged. The value is shown unrounded, e.g. 1.5
+     * writes "+0.00" and leaves both colours unchanged. The value is shown unrounded, e.g. 1.5
      * becomes "+1.5".
      */
     public void setPriceDifference(double priceDifference) {
@@ -91,7 +91,7 @@ public class ChartHeader extends ConstraintLayout {
             mPriceDifference.setTextColor(getResources().getColor(R.color.negative_value));
             mPrice.setTextColor(getResources().getColor(R.color.negative_value));
         } else {
-            mPriceDifference.setText("+0.00%");
+            mPriceDifference.setText("+0.00");
         }
 
     }

@@ -58,6 +58,7 @@ public class ChartHeaderForTablet extends RelativeLayout {
 
     private ChartHeaderPopListener mPopListener;
     private String beforeEditString;
+    private TextWatcher mSearchWatcher;
 
     public ChartHeaderForTablet(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -129,7 +130,8 @@ public class ChartHeaderForTablet extends RelativeLayout {
         filters[0] = new InputFilter.AllCaps();
         etSearch.setFilters(filters);
 
-        etSearch.addTextChangedListener(new TextWatcher() {
+        etSearch.removeTextChangedListener(mSearchWatcher);
+        mSearchWatcher = new TextWatcher() {
             public void afterTextChanged(Editable s) {
             }
 
@@ -148,7 +150,8 @@ public class ChartHeaderForTablet extends RelativeLayout {
 
                 }
             }
-        });
+        };
+        etSearch.addTextChangedListener(mSearchWatcher);
         etSearch.setOnKeyListener(new OnKeyListener() {
 
             @Override
@@ -230,7 +233,7 @@ public class ChartHeaderForTablet extends RelativeLayout {
             mPriceDifference.setTextColor(getResources().getColor(R.color.negative_value));
             tvPrice.setTextColor(getResources().getColor(R.color.negative_value));
         } else {
-            mPriceDifference.setText("+0.00%");
+            mPriceDifference.setText("+0.00");
         }
     }
 
@@ -344,7 +347,8 @@ public class ChartHeaderForTablet extends RelativeLayout {
         }
         // The box is checked if either the local cache or the server data marks the symbol. The
         // state is set before addGlobalFlagButtonListener; on the first call this means restoring
-        // it sends no request. A listener from an earlier call is still attached, though.
+        // it sends no request. A listener from an earlier call is detached first.
+        chkFlag.setOnCheckedChangeListener(null);
         chkFlag.setChecked(AppSettings.INSTANCE.getSymbolIsFlag(peripheralData.getSymbol()) || peripheralData.isFlagged());
         addGlobalFlagButtonListener();
     }
