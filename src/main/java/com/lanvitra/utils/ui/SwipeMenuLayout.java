@@ -209,6 +209,10 @@ public class SwipeMenuLayout extends ViewGroup {
                     settle();
                 } else if (getScrollX() > 0) {
                     smoothClose();
+                    MotionEvent cancel = MotionEvent.obtain(ev);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    super.onTouchEvent(cancel);
+                    cancel.recycle();
                 } else {
                     // A plain tap on a closed row is the row's own click.
                     super.onTouchEvent(ev);
