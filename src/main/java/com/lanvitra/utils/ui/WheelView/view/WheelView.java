@@ -126,6 +126,9 @@ public class WheelView extends View {
 
     public void setCurrentItem(int currentItem) {
         cancelFuture();
+        if (mSettleAnimator != null) {
+            mSettleAnimator.cancel();
+        }
         mInitPosition = currentItem;
         mTotalScrollY = 0;
         invalidate();
