@@ -139,6 +139,21 @@ public class ListsTest {
         AppDriver.idleUntil("the renamed list", () -> shows(main.findViewById(R.id.lists_recycle_sub), "Core Names"));
     }
 
+    @Test
+    public void aTickedSymbolStaysTickedWhenARowAboveItIsDeleted() {
+        MainActivity main = openMyLists();
+        menu(main, R.id.action_edit);
+        EditListsActivity editor = openEditor(main, "Watch List");
+        RecyclerView rows = editor.findViewById(R.id.edit_recycle);
+        AppDriver.idleUntil("the list's symbols", () -> texts(rows, R.id.edit_name).equals(Arrays.asList("HZVN", "MRQK", "QZLN")));
+
+        rowWith(rows, "QZLN").findViewById(R.id.checkbox).performClick();
+        rowWith(rows, "MRQK").findViewById(R.id.mylist_delete_layout).performClick();
+        AppDriver.idleUntil("the row deleted", () -> texts(rows, R.id.edit_name).equals(Arrays.asList("HZVN", "QZLN")));
+        shadowOf(editor).clickMenuItem(R.id.action_delete);
+        AppDriver.idleUntil("the ticked row deleted", () -> texts(rows, R.id.edit_name).equals(Arrays.asList("HZVN")));
+    }
+
     /** In edit mode, as in the list's editor, a row's own Delete leaves the rows below it right. */
     @Test
     public void myListsEditModeRenamesAFolderAndDeletesLists() {

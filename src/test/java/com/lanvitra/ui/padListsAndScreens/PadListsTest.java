@@ -137,6 +137,42 @@ public class PadListsTest {
         AppDriver.idleUntil("its symbols", () -> "HZVN MRQK PYXQ".equals(filmstripSymbols(filmstrip)));
     }
 
+    @Test
+    public void theLastTwoListsGoOneAfterTheOtherByTheirOwnDelete() {
+        signIn();
+        PadListAndScreenActivity lists = openMyListsToEdit();
+        lists.findViewById(R.id.pad_back_layout).performClick();
+        AppDriver.idle();
+        lists.findViewById(R.id.pad_add_folder_button).performClick();
+        submit(lists, R.id.pad_list_folder_edittext, "Tech");
+        AppDriver.idleUntil("the new folder", () -> "Watch List, Tech".equals(rows(lists, R.id.pad_list_screen_recylcler)));
+        lists.findViewById(R.id.pad_back_layout).performClick();
+        AppDriver.idle();
+        submit(lists, R.id.pad_list_folder_edittext, "Chips");
+        AppDriver.idleUntil("the new list", () -> "Watch List, Tech, Chips".equals(rows(lists, R.id.pad_list_screen_recylcler)));
+
+        for (String name : new String[] {"Tech", "Chips"}) {
+            View node = row(lists, R.id.pad_list_screen_recylcler, name);
+            node.findViewById(R.id.pad_list_screen_type).performClick();
+            node.findViewById(R.id.pad_list_delete_layout).performClick();
+            AppDriver.idleUntil(name + " to go", () -> !rows(lists, R.id.pad_list_screen_recylcler).contains(name));
+        }
+        assertEquals("Watch List", rows(lists, R.id.pad_list_screen_recylcler));
+    }
+
+    @Test
+    public void theLastTwoSymbolsGoOneAfterTheOtherByTheirOwnDelete() {
+        signIn();
+        PadListAndScreenActivity lists = openMyListsToEdit();
+        row(lists, R.id.pad_list_screen_recylcler, "Watch List").findViewById(R.id.pad_list_edit_line).performClick();
+        AppDriver.idleUntil("the list's symbols", () -> "Halvorzine Semiconductor, Marrowquick Outfitters, Quazlyn Software Corp"
+                .equals(rows(lists, R.id.pad_list_edit_recycler)));
+        row(lists, R.id.pad_list_edit_recycler, "Marrowquick Outfitters").findViewById(R.id.pad_list_delete_layout).performClick();
+        AppDriver.idleUntil("the second-to-last to go", () -> "Halvorzine Semiconductor, Quazlyn Software Corp".equals(rows(lists, R.id.pad_list_edit_recycler)));
+        row(lists, R.id.pad_list_edit_recycler, "Quazlyn Software Corp").findViewById(R.id.pad_list_delete_layout).performClick();
+        AppDriver.idleUntil("the last to go", () -> "Halvorzine Semiconductor".equals(rows(lists, R.id.pad_list_edit_recycler)));
+    }
+
     /** Opens the lists popup from the workspace's bottom bar. */
     private PadListAndScreenActivity openLists() {
         mMain.findViewById(R.id.padListButton).performClick();
