@@ -75,6 +75,32 @@ public class JournalFragmentTest {
         assertEquals(0, found.getAdapter().getItemCount());
     }
 
+    /** After the top note is deleted, tapping the row below opens that row's own options. */
+    @Test
+    public void aTapAfterADeletionOpensTheTappedNote() {
+        Activity main = AppDriver.signInPaid(AppDriver.PHONE);
+        JournalFragment journal = PhoneCharts.tab(PhoneCharts.open(main), "Journal", JournalFragment.class);
+        RecyclerView notes = journal.getView().findViewById(R.id.rvJournalDetails);
+        for (String text : new String[]{"A", "B", "C"}) {
+            journal.getView().findViewById(R.id.btn_edit).performClick();
+            AppDriver.idle();
+            EditJournalFragment editor = editor(journal);
+            ((EditText) editor.getView().findViewById(R.id.txt_note)).setText(text);
+            editor.getView().findViewById(R.id.txt_save).performClick();
+            AppDriver.idleUntil("note " + text, () -> text(PhoneCharts.row(notes, 0), R.id.tvDescription).equals(text));
+        }
+        PhoneCharts.row(notes, 0).findViewById(R.id.base).performClick();
+        PhoneCharts.row(notes, 0).findViewById(R.id.journal_delete_layout).performClick();
+        AppDriver.idleUntil("the deletion", () -> notes.getAdapter().getItemCount() == 2
+                && text(PhoneCharts.row(notes, 0), R.id.tvDescription).equals("B"));
+
+        PhoneCharts.row(notes, 0).findViewById(R.id.base).performClick();
+        AppDriver.idle();
+        assertEquals("B", text(PhoneCharts.row(notes, 0), R.id.tvDescription));
+        assertEquals("B's options", View.VISIBLE, PhoneCharts.row(notes, 0).findViewById(R.id.options).getVisibility());
+        assertEquals("A's options", View.GONE, PhoneCharts.row(notes, 1).findViewById(R.id.options).getVisibility());
+    }
+
     /** The note editor the journal shows. */
     private static EditJournalFragment editor(JournalFragment journal) {
         for (Fragment f : journal.getParentFragmentManager().getFragments()) {
