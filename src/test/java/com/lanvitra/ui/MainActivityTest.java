@@ -113,6 +113,21 @@ public class MainActivityTest {
                 && "Marrowquick Outfitters".equals(text(main, R.id.tvCompName)));
     }
 
+    /** On a tablet, a list link without a list id leaves the workspace on its list. */
+    @Test
+    public void aTabletIgnoresAListLinkWithoutAnId() {
+        MainActivity main = (MainActivity) AppDriver.signInPaid(AppDriver.TABLET);
+        AppDriver.idleUntil("the active list", () -> main.mListExplorerNodeBean != null);
+        int listId = main.mListExplorerNodeBean.getListId();
+        int lastListId = AppSettings.INSTANCE.getLastListId();
+
+        AppDriver.start(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("lanvitra://open?ListName=NearPivot")));
+        AppDriver.idle();
+        assertFalse(main.isFinishing());
+        assertEquals(listId, main.mListExplorerNodeBean.getListId());
+        assertEquals(lastListId, AppSettings.INSTANCE.getLastListId());
+    }
+
     /** Lets the drawer slide: its animation moves as frames are drawn. */
     private static void slide(MainActivity main) {
         SystemClock.sleep(700);
