@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** The phone's shell: its drawer, and what a push tap or a link opens in it. */
+/** The shell: the phone's drawer, and what a push tap or a link opens in it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
