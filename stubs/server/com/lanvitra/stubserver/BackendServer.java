@@ -191,6 +191,11 @@ public final class BackendServer {
         return mAccounts;
     }
 
+    /** Whether a connected real-time client is subscribed to the symbol's quotes. */
+    public boolean hasQuoteListener(String symbol) {
+        return mRealtime.listens("/" + symbol);
+    }
+
     /**
      * A trade for a symbol: it updates today's bar, is published on the symbol's channel, and
      * triggers every active alert whose price it reaches (published on the owner's channel).

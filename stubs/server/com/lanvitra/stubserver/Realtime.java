@@ -74,6 +74,14 @@ final class Realtime {
         c.channels.removeAll(channels);
     }
 
+    boolean listens(String channel) {
+        reap();
+        for (Client c : mClients.values()) {
+            if (c.channels.contains(channel)) return true;
+        }
+        return false;
+    }
+
     /** Waits up to `waitMillis` for a message, then returns all that are queued. */
     JsonArray poll(Client c, long waitMillis) throws InterruptedException {
         JsonArray out = new JsonArray();

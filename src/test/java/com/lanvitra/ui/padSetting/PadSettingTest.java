@@ -1,6 +1,7 @@
 package com.lanvitra.ui.padSetting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
@@ -81,5 +82,31 @@ public class PadSettingTest {
         AppDriver.idle();
         assertEquals("Cache has been cleared", ShadowToast.getTextOfLatestToast());
         assertEquals("AAPL", AppSettings.INSTANCE.getLastInstrument().getSymbol());
+    }
+
+    /** Real-time switched off and on again in the settings popup: the chart under it gets trades again. */
+    @Test
+    public void aTradeReachesTheOpenChartAfterRealtimeIsSwitchedOffAndOn() {
+        MainActivity main = (MainActivity) AppDriver.signInPaid(AppDriver.TABLET);
+        AppDriver.pickInFilmstrip(main.findViewById(R.id.rv_filmstrip), "QZLN");
+        TextView company = main.findViewById(R.id.tvCompName);
+        AppDriver.idleUntil("the chart of QZLN", () -> "Quazlyn Software Corp".contentEquals(company.getText()));
+        AppDriver.idle();
+        main.findViewById(R.id.button2).performClick();
+        PadSettingActivity settings = AppDriver.follow(PadSettingActivity.class);
+        AppDriver.idle();
+        settings.findViewById(R.id.pad_sc_NASDAQ_real_time).performClick();
+        AppDriver.idleUntil("the quotes dropped", () -> !AppDriver.backend().hasQuoteListener("QZLN"));
+        settings.findViewById(R.id.pad_sc_NASDAQ_real_time).performClick();
+        // switching real-time off turned extended hours off too; the trade may fall outside the session
+        settings.findViewById(R.id.pad_sc_extended_hour_pricing).performClick();
+        assertTrue(AppSettings.INSTANCE.getNASDAQClientTurnOn() && AppSettings.INSTANCE.getExtendedHourPricingEnabled());
+        AppDriver.idleUntil("the quotes subscribed again", () -> AppDriver.backend().hasQuoteListener("QZLN"));
+
+        AppDriver.backend().postTrade("QZLN", 901.25, 300);
+        TextView price = main.findViewById(R.id.tvPrice);
+        TextView afterHours = main.findViewById(R.id.aftrHrPrice);
+        AppDriver.idleUntil("the trade in the chart header", () -> price.getText().toString().contains("901.25")
+                || afterHours.isShown() && afterHours.getText().toString().contains("901.25"));
     }
 }
