@@ -81,14 +81,14 @@ public enum InstrumentService {
     }
 
 
-    public void getChartData(int symbolId, int exchangeId, int periodicity, Callback callback) {
+    public void getChartData(int instrumentId, int instrumentType, int periodicity, Callback callback) {
         String startDate = getStartDate(periodicity);
         String endDate = getEndDate();
         int isTablet= (SystemUtil.isTabletDevice(MSApplication.getInstance())) ? 1 : 0;
         int isWebModeOn= (SystemUtil.isTabletDevice(MSApplication.getInstance())) ? 1 : 0;
         int isNasdaqClientModeOn = AppSettings.INSTANCE.getNASDAQClientTurnOn() ? 1 : 0;
 
-        Call call = mService.getChartData(symbolId, exchangeId,periodicity, startDate, endDate,
+        Call call = mService.getChartData(instrumentId, instrumentType,periodicity, startDate, endDate,
                 "0s&p5", isTablet, isWebModeOn, isNasdaqClientModeOn);
 
         call.enqueue(callback);
@@ -102,47 +102,47 @@ public enum InstrumentService {
 
     }
 
-    public void getJournalData(int symbolId, int exchangeId, int dataType, Callback callback) {
-        Call call = mService.getJournalData(symbolId, exchangeId, dataType);
+    public void getJournalData(int msid, int start, int end, Callback callback) {
+        Call call = mService.getJournalData(msid, start, end);
         call.enqueue(callback);
     }
 
-    public void getJournalData(int symbolId, int exchangeId, int dataType, String date, Callback callback) {
-        Call call = mService.getJournalData(symbolId, exchangeId, dataType, date);
+    public void getJournalData(int msid, int start, int end, String search, Callback callback) {
+        Call call = mService.getJournalData(msid, start, end, search);
         call.enqueue(callback);
     }
 
-    public void saveJournal(int symbolId, RequestBody requestBody, Callback callback) {
-        Call call = mService.saveJournal(symbolId, requestBody);
+    public void saveJournal(int msid, RequestBody requestBody, Callback callback) {
+        Call call = mService.saveJournal(msid, requestBody);
         call.enqueue(callback);
     }
 
-    public void saveJournal(int symbolId, int entryId, RequestBody requestBody, Callback callback) {
-        Call call = mService.saveJournal(symbolId, entryId, requestBody);
+    public void saveJournal(int msid, int entryId, RequestBody requestBody, Callback callback) {
+        Call call = mService.saveJournal(msid, entryId, requestBody);
         call.enqueue(callback);
     }
 
-    public void deleteJournal(int symbolId, int entryId, Callback callback) {
-        Call call = mService.deleteJournal(symbolId, entryId);
+    public void deleteJournal(int msid, int entryId, Callback callback) {
+        Call call = mService.deleteJournal(msid, entryId);
         call.enqueue(callback);
     }
 
-    public void getMultiChartDatas(String instruments, String index, int periodicity, Callback<MultiChartDataBean> callback) {
+    public void getMultiChartDatas(String instrumentTypes, String instrumentIds, int periodicity, Callback<MultiChartDataBean> callback) {
         String startDate = getStartDate(periodicity);
         String endDate = getEndDate();
-        Call call = mService.getMultiChartDatas(instruments, index, periodicity, startDate, endDate, "0s&p5");
+        Call call = mService.getMultiChartDatas(instrumentTypes, instrumentIds, periodicity, startDate, endDate, "0s&p5");
 
         call.enqueue(callback);
     }
 
-    public Observable<FundamentalsDataResposeBean> getFundamentalsData(int symbolId, int exchangeId) {
-        return mService.getFundamentalsData(symbolId, exchangeId, 1);
+    public Observable<FundamentalsDataResposeBean> getFundamentalsData(int instrumentId, int instrumentType) {
+        return mService.getFundamentalsData(instrumentId, instrumentType, 1);
     }
 
-    public void getAnnotations(int symbolId, int periodicity, Callback callback) {
+    public void getAnnotations(int msid, int periodicity, Callback callback) {
         String startDate = getStartDate(periodicity);
         String endDate = getEndDate();
-        Call call = mService.getAnnotations(symbolId, periodicity, startDate, endDate);
+        Call call = mService.getAnnotations(msid, periodicity, startDate, endDate);
         call.enqueue(callback);
     }
 
@@ -182,43 +182,43 @@ public enum InstrumentService {
     }
 
     /**
-     * true sends the flag call and false the unflag call, each for the given symbol and exchange.
+     * true sends the flag call and false the unflag call, each for the given instrument.
      */
-    public Observable<ResponseBean> setFlag(boolean setFlag, int symbolId, int exchangeId) {
+    public Observable<ResponseBean> setFlag(boolean setFlag, int instrumentType, int instrumentId) {
         if (setFlag) {
-            return mService.flag(symbolId, exchangeId);
+            return mService.flag(instrumentType, instrumentId);
         }
         else {
-            return mService.unflag(symbolId, exchangeId);
+            return mService.unflag(instrumentType, instrumentId);
         }
     }
 
-    public Observable<IndustrySectorBean> getIndustryData(int symbolId, int exchangeId) {
-        return mService.getIndustryData(symbolId, exchangeId);
+    public Observable<IndustrySectorBean> getIndustryData(int instrumentType, int instrumentId) {
+        return mService.getIndustryData(instrumentType, instrumentId);
     }
 
-    public Observable<OwnerShipBean> getOwnShipData(int symbolId, int exchangeId) {
-        return mService.getOwnShipData(symbolId, exchangeId);
+    public Observable<OwnerShipBean> getOwnShipData(int instrumentType, int instrumentId) {
+        return mService.getOwnShipData(instrumentType, instrumentId);
     }
 
-    public Observable<IBDFundOwnShip> getIBDFundOwnShipData(int symbolId) {
-        return mToolService.getIBDFundOwnShipData(symbolId);
+    public Observable<IBDFundOwnShip> getIBDFundOwnShipData(int msid) {
+        return mToolService.getIBDFundOwnShipData(msid);
     }
 
-    public Observable<OverViewBean> getOverViewData(int symbolId, int exchangeId) {
-        return mService.getOverViewData(symbolId, exchangeId);
+    public Observable<OverViewBean> getOverViewData(int instrumentType, int instrumentId) {
+        return mService.getOverViewData(instrumentType, instrumentId);
     }
 
-    public Observable<ProFileBean> getProFileData(int symbolId, int exchangeId) {
-        return mService.getProFileData(symbolId, exchangeId);
+    public Observable<ProFileBean> getProFileData(int instrumentType, int instrumentId) {
+        return mService.getProFileData(instrumentType, instrumentId);
     }
 
-    public Observable<CheckListBean> getCheckListData(long symbolId, int exchangeId, int periodicity) {
-        return mService.getCheckListData(symbolId, exchangeId, periodicity);
+    public Observable<CheckListBean> getCheckListData(long screenerId, int instrumentType, int instrumentId) {
+        return mService.getCheckListData(screenerId, instrumentType, instrumentId);
     }
 
-    public void getEarningsData(int symbolId, String symbol, int periodicity, Callback<EarningsDataBean> callback) {
-        Call<EarningsDataBean> call = mService.getEarningsData(symbolId, symbol, getStartDate(periodicity), getEndDate());
+    public void getEarningsData(int osid, String symbol, int periodicity, Callback<EarningsDataBean> callback) {
+        Call<EarningsDataBean> call = mService.getEarningsData(osid, symbol, getStartDate(periodicity), getEndDate());
         call.enqueue(callback);
     }
 
@@ -227,7 +227,7 @@ public enum InstrumentService {
      * gives 3, bit 4 gives 4 and bit 1 gives 5. Example: flag 10 (8|2) sends "1,3,". The trailing
      * comma is always kept. A flag with none of these bits sends an empty string.
      */
-    public Observable<StockSnapshotData> getSnapshotData(int symbolId, int exchangeId, long date, int sourceTypeFlag) {
+    public Observable<StockSnapshotData> getSnapshotData(int instrumentType, int instrumentId, long screenerId, int sourceTypeFlag) {
         StringBuilder sourceTypes = new StringBuilder();
         if (isSourceTypeEnabled(sourceTypeFlag, 8)) {
             sourceTypes.append("1,");
@@ -241,7 +241,7 @@ public enum InstrumentService {
         if (isSourceTypeEnabled(sourceTypeFlag, 1)) {
             sourceTypes.append("5,");
         }
-        return mService.getSnapshotData(symbolId, exchangeId, date, 1, sourceTypes.toString());
+        return mService.getSnapshotData(instrumentType, instrumentId, screenerId, 1, sourceTypes.toString());
     }
 
     /**
