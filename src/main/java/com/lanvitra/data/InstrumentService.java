@@ -18,6 +18,7 @@ import com.lanvitra.data.model.ProFileBean;
 import com.lanvitra.data.model.ResponseBean;
 import com.lanvitra.data.model.SearchBean;
 import com.lanvitra.data.model.StockSnapshotData;
+import com.lanvitra.utils.Constants;
 import com.lanvitra.utils.SystemUtil;
 
 import io.reactivex.Observable;
@@ -229,16 +230,16 @@ public enum InstrumentService {
      */
     public Observable<StockSnapshotData> getSnapshotData(int instrumentType, int instrumentId, long screenerId, int sourceTypeFlag) {
         StringBuilder sourceTypes = new StringBuilder();
-        if (isSourceTypeEnabled(sourceTypeFlag, 8)) {
+        if (isSourceTypeEnabled(sourceTypeFlag, Constants.RssSourceType.RSSSOURCE_IBD)) {
             sourceTypes.append("1,");
         }
-        if (isSourceTypeEnabled(sourceTypeFlag, 2)) {
+        if (isSourceTypeEnabled(sourceTypeFlag, Constants.RssSourceType.RSSSOURCE_NASDAQ)) {
             sourceTypes.append("3,");
         }
-        if (isSourceTypeEnabled(sourceTypeFlag, 4)) {
+        if (isSourceTypeEnabled(sourceTypeFlag, Constants.RssSourceType.RSSSOURCE_BENZINGA)) {
             sourceTypes.append("4,");
         }
-        if (isSourceTypeEnabled(sourceTypeFlag, 1)) {
+        if (isSourceTypeEnabled(sourceTypeFlag, Constants.RssSourceType.RSSSOURCE_SEEKINGALPHA)) {
             sourceTypes.append("5,");
         }
         return mService.getSnapshotData(instrumentType, instrumentId, screenerId, 1, sourceTypes.toString());
