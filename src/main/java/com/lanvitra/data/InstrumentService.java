@@ -156,16 +156,16 @@ public enum InstrumentService {
         Calendar calendar = Calendar.getInstance();
 
         switch (periodicity) {
-            case 0: calendar.add(Calendar.DATE, -600);          break;
-            case 1: calendar.add(Calendar.MONTH, -100);         break;
-            case 2: calendar.add(Calendar.YEAR, -20);           break;
-            case 3:                                             break;
-            case 4: calendar.add(Calendar.DATE, -1);            break;
-            case 5: calendar.add(Calendar.DATE, -4);            break;
-            case 6: calendar.add(Calendar.DATE, -7);            break;
-            case 7: calendar.add(Calendar.DATE, -11);           break;
-            case 8: calendar.add(Calendar.DATE, -22);           break;
-            case 9: calendar.add(Calendar.DATE, -45);           break;
+            case Constants.Periodicity.DAILY: calendar.add(Calendar.DATE, -600);            break;
+            case Constants.Periodicity.WEEKLY: calendar.add(Calendar.MONTH, -100);          break;
+            case Constants.Periodicity.MONTHLY: calendar.add(Calendar.YEAR, -20);           break;
+            case 3:                                                                         break;
+            case Constants.Periodicity.INTRADAY_1MIN: calendar.add(Calendar.DATE, -1);      break;
+            case Constants.Periodicity.INTRADAY_5MIN: calendar.add(Calendar.DATE, -4);      break;
+            case Constants.Periodicity.INTRADAY_10MIN: calendar.add(Calendar.DATE, -7);     break;
+            case Constants.Periodicity.INTRADAY_15MIN: calendar.add(Calendar.DATE, -11);    break;
+            case Constants.Periodicity.INTRADAY_30MIN: calendar.add(Calendar.DATE, -22);    break;
+            case Constants.Periodicity.INTRADAY_60MIN: calendar.add(Calendar.DATE, -45);    break;
             default:
         }
 
