@@ -18,8 +18,8 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 /**
- * List ids and types are path segments. Parent and folder ids travel as query parameters or form
- * fields, depending on the call.
+ * List ids and types are path segments. Parent ids and folder flags travel as query parameters or
+ * form fields, depending on the call.
  */
 public interface IListService {
     String LIST_EXPLORER_DATA = "msservices/list/{listType}/{listId}/explore.json";
@@ -36,19 +36,19 @@ public interface IListService {
      * Creates a list from query parameters only, with no request body.
      */
     @PUT(PUT_LIST_EXPLORER_DATA)
-    Call<ResponseBean> putListExplorerData(@Path("listType") int listType, @Query("n") String name, @Query("p") int parentListId, @Query("f") String folderId);
+    Call<ResponseBean> putListExplorerData(@Path("listType") int listType, @Query("n") String name, @Query("p") int parentListId, @Query("f") String folderFlag);
 
     /**
-     * Sends name, parent and folder as form fields, with the parent id as a String here and as an
-     * int in the delete call.
+     * Sends name, parent and folder flag as form fields, with the parent id as a String here and as
+     * an int in the delete call.
      */
     @ FormUrlEncoded
     @POST("msservices/list/{listType}/{listId}.json")
     Observable<ListExplorerBean> updateListExplorerData(@Path("listType") int listType, @Path("listId") int listId, @Field("n") String name,
-                                                    @Field("p") String parentListId, @Field("f") String folderId);
+                                                    @Field("p") String parentListId, @Field("f") String folderFlag);
 
     @DELETE("msservices/list/{listType}/{listId}.json")
-    Observable<ResponseBean> deleteListExplorerData(@Path("listType") int listType, @Path("listId") int listId, @Query("p") int parentListId, @Query("f") int folderId);
+    Observable<ResponseBean> deleteListExplorerData(@Path("listType") int listType, @Path("listId") int listId, @Query("p") int parentListId, @Query("f") int folderFlag);
 
     @GET("msservices/list/{listType}/{listId}/instruments.json")
     Observable<ListInstrumentsBean> getListInstrumentsData(@Path("listType") int listType, @Path("listId") int listId,
@@ -69,13 +69,13 @@ public interface IListService {
      * the caller builds.
      */
     @DELETE("msservices/list/explorer/nodes.json")
-    Call<ResponseBean> deleteListExplorerDataList(@Query("p") int parentListId, @Query("ids") String listIds, @Query("f") String folderId);
+    Call<ResponseBean> deleteListExplorerDataList(@Query("p") int parentListId, @Query("ids") String listIds, @Query("f") String folderFlags);
 
     @GET("msservices/list/{listType}/{listId}/results.json")
     Observable<RichListBean>getRichListData(@Path("listType") int listType, @Path("listId") int listId,
-                                            @Query("c") String colName, @Query("t") String type,
-                                            @Query("i") String msid, @Query("di") String dataItem,
-                                            @Query("oid") String richListColType);
+                                            @Query("c") String cacheId, @Query("t") String instrumentTypes,
+                                            @Query("i") String instrumentIds, @Query("di") String columnIds,
+                                            @Query("oid") String optionIds);
 
     /**
      * Takes int ids, while deleteInstrumentFromList takes the same ids as Strings.
