@@ -102,7 +102,7 @@ public enum ListService {
     }
 
     public void getListInstrumentsDataCallback(int objectType, int listId, Callback<ListInstrumentsBean> callback) {
-        Call<ListInstrumentsBean> call = mService.getListInstrumentsData2(objectType, listId);
+        Call<ListInstrumentsBean> call = mService.getListInstrumentsDataWithoutSort(objectType, listId);
         call.enqueue(callback);
     }
 

@@ -59,7 +59,7 @@ public interface IListService {
      * Same endpoint as getListInstrumentsData but with no sort or item-type parameters.
      */
     @GET("msservices/list/{listType}/{listId}/instruments.json")
-    Call<ListInstrumentsBean> getListInstrumentsData2(@Path("listType") int listType, @Path("listId") int listId);
+    Call<ListInstrumentsBean> getListInstrumentsDataWithoutSort(@Path("listType") int listType, @Path("listId") int listId);
 
     @DELETE("msservices/list/{listType}/{listId}/instruments.json")
     Call<ResponseBean> deleteInstrumentFromList(@Path("listType") int listType, @Path("listId") int listId, @Query("i") String instrumentId, @Query("t") String instrumentType);
