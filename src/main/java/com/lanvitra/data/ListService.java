@@ -46,8 +46,8 @@ public enum ListService {
         call.enqueue(callback);
     }
 
-    public Observable<ListExplorerBean> updateListExplorerData(int listType, int listId, String name, String sortType, String sortDirection) {
-        return mService.updateListExplorerData(listType, listId, name, sortType, sortDirection);
+    public Observable<ListExplorerBean> updateListExplorerData(int listType, int listId, String name, String parentListId, String folderFlag) {
+        return mService.updateListExplorerData(listType, listId, name, parentListId, folderFlag);
     }
 
     public Observable<ResponseBean> deleteListExplorerData(ListExplorerBean.ListExplorerNodeBean bean) {
@@ -59,21 +59,20 @@ public enum ListService {
     }
 
     /**
-     * Ids and parent ids go out as two separate joined strings. Callers keep the two lists aligned
-     * by index.
+     * Ids and folder flags go out as two separate joined strings. Callers keep the two lists
+     * aligned by index.
      */
-    public void deleteListExplorerDataList(int listType, List<Integer> listIds, List<Integer> parentListIds, Callback<ResponseBean> callback) {
+    public void deleteListExplorerDataList(int parentListId, List<Integer> listIds, List<Integer> folderFlags, Callback<ResponseBean> callback) {
 
         String joinedListIds = StringUtils.combine(listIds);
-        String joinedParentListIds = StringUtils.combine(parentListIds);
-        Call<ResponseBean> call = mService.deleteListExplorerDataList(listType, joinedListIds, joinedParentListIds);
+        String joinedFolderFlags = StringUtils.combine(folderFlags);
+        Call<ResponseBean> call = mService.deleteListExplorerDataList(parentListId, joinedListIds, joinedFolderFlags);
         call.enqueue(callback);
     }
 
     /**
      * Turns the saved sort settings into three parallel joined lists, one entry per
-     * InstrumentSortInfo: instrument types, selected ids and sort directions. These are passed by
-     * position into the instrumentType, exchange and marketCap parameters.
+     * InstrumentSortInfo: instrument types, selected ids and sort directions.
      */
     public Observable<ListInstrumentsBean> getListInstrumentsData(ListExplorerBean.ListExplorerNodeBean listExplorerNodeBean) {
 
@@ -97,8 +96,8 @@ public enum ListService {
                 StringUtils.combine(selectedInstrumentTypes), StringUtils.combine(selectedIds), StringUtils.combine(sortDirecitons));
     }
 
-    public Observable<ListInstrumentsBean> getListInstrumentsData(int objectType, int listId, String instrumentType, String exchange, String marketCap) {
-        return mService.getListInstrumentsData(objectType, listId, instrumentType, exchange, marketCap, 1);
+    public Observable<ListInstrumentsBean> getListInstrumentsData(int objectType, int listId, String sortTypes, String sortIds, String sortDirections) {
+        return mService.getListInstrumentsData(objectType, listId, sortTypes, sortIds, sortDirections, 1);
     }
 
     public void getListInstrumentsDataCallback(int objectType, int listId, Callback<ListInstrumentsBean> callback) {
@@ -106,28 +105,28 @@ public enum ListService {
         call.enqueue(callback);
     }
 
-    public void addInstrumentToList(int objectType, int listId, int symbolId, int exchangeId, Callback<ResponseBean> callback) {
-        Call<ResponseBean> call = mService.addInstrumentToList(objectType, listId, symbolId, exchangeId);
+    public void addInstrumentToList(int objectType, int listId, int instrumentId, int instrumentType, Callback<ResponseBean> callback) {
+        Call<ResponseBean> call = mService.addInstrumentToList(objectType, listId, instrumentId, instrumentType);
         call.enqueue(callback);
     }
 
-    public void deleteInstrumentFromList(int objectType, int listId, int symbolId, int exchangeId, Callback<ResponseBean> callback) {
+    public void deleteInstrumentFromList(int objectType, int listId, int instrumentId, int instrumentType, Callback<ResponseBean> callback) {
         // The service takes ids as strings, the same parameters the bulk overload below fills with
         // joined lists.
-        Call<ResponseBean> call = mService.deleteInstrumentFromList(objectType, listId, String.valueOf(symbolId), String.valueOf(exchangeId));
+        Call<ResponseBean> call = mService.deleteInstrumentFromList(objectType, listId, String.valueOf(instrumentId), String.valueOf(instrumentType));
         call.enqueue(callback);
     }
 
-    public void deleteInstrumentFromList(int objectType, int listId, List<Integer> symbolIds, List<Integer> exchangeIds, Callback<ResponseBean> callback) {
-        String joinedSymbolIds = StringUtils.combine(symbolIds);
-        String joinedExhangeIds = StringUtils.combine(exchangeIds);
+    public void deleteInstrumentFromList(int objectType, int listId, List<Integer> instrumentIds, List<Integer> instrumentTypes, Callback<ResponseBean> callback) {
+        String joinedInstrumentIds = StringUtils.combine(instrumentIds);
+        String joinedInstrumentTypes = StringUtils.combine(instrumentTypes);
 
-        Call<ResponseBean> call = mService.deleteInstrumentFromList(objectType, listId, joinedSymbolIds, joinedExhangeIds);
+        Call<ResponseBean> call = mService.deleteInstrumentFromList(objectType, listId, joinedInstrumentIds, joinedInstrumentTypes);
         call.enqueue(callback);
     }
 
-    public Observable<RichListBean> getRichListData(int objectType, int listId, String startIndex, String numRows, String columns, String sortBy, String descending) {
-        return mService.getRichListData(objectType, listId, startIndex, numRows, columns, sortBy, descending);
+    public Observable<RichListBean> getRichListData(int objectType, int listId, String cacheId, String instrumentTypes, String instrumentIds, String columnIds, String optionIds) {
+        return mService.getRichListData(objectType, listId, cacheId, instrumentTypes, instrumentIds, columnIds, optionIds);
     }
 
     public void getMyListExploreData(int objectType, int listId, Callback<ListExplorerBean> callback) {
