@@ -60,11 +60,8 @@ public interface IMarketService {
     @GET(MARKET_PULSE_DATA)
     Observable<MarketPulseBean>  getMarketPulseData();
 
-    /**
-     * The parameter named ageIndex is what gets sent as the "page" query key.
-     */
     @GET(MARKET_WEBINARS_CATEGORY_DATA)
-    Observable<WebinarsCatagory>  getWebinarsCategory(@Query("categoryId") String categoryId,@Query("page") int ageIndex,
+    Observable<WebinarsCatagory>  getWebinarsCategory(@Query("categoryId") String categoryId,@Query("page") int page,
                                                 @Query("numberOfWebinars") int numberOfWebinars);
     /**
      * The WebinarInfo is serialized as the POST body by the configured converter.
