@@ -56,14 +56,14 @@ public enum MarketService {
         return mService.getMarketsIndicesData();
     }
 
-    public Observable<List<NewsListBean.NewsBean>> getNewsData(String symbol, String language,
+    public Observable<List<NewsListBean.NewsBean>> getNewsData(String symbol, String market,
                                                                int pageSize, int pageNumber,
-                                                               String sources, String ids) {
+                                                               String cname, String sourceType) {
 
         // The call passes pageNumber before pageSize, the reverse of this method's own parameters.
         // The wrapper emits one list and then completes; an error reaches the subscriber as a
         // plain Exception holding only the message.
-        return Observable.create(emitter -> mToolService.getMSNewsData(symbol, language, pageNumber, pageSize, sources, ids)
+        return Observable.create(emitter -> mToolService.getMSNewsData(symbol, market, pageNumber, pageSize, cname, sourceType)
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(new RxOberverver<List<NewsListBean.NewsBean>>() {
                     @Override
@@ -96,8 +96,8 @@ public enum MarketService {
         return mPythonService.registerUpcomingWebinar(webinarInfo);
     }
 
-    public Observable<WebinarsCatagory> getWebinarsCategory(String catagory, int pageSize, int total){
-        return mPythonService.getWebinarsCategory(catagory, pageSize, total);
+    public Observable<WebinarsCatagory> getWebinarsCategory(String categoryId, int page, int numberOfWebinars){
+        return mPythonService.getWebinarsCategory(categoryId, page, numberOfWebinars);
     }
 
     /**
