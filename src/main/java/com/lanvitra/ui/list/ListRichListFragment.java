@@ -344,7 +344,7 @@ public class ListRichListFragment extends BaseRichListFragment implements RichLi
         mRvSortViewSheet.setAdapter(headerAndFooterWrapper);
     }
 
-    private void showSortViewFirstDialog(final boolean isRank1, final int sortItemPosition, final boolean addFun) {
+    private void showSortViewFirstDialog(final boolean isFirstSortItem, final int sortItemPosition, final boolean addFun) {
         // With no templates there is nothing to choose from, so no dialog opens.
         if (!(mListTemplatesBean == null || mListTemplatesBean.size() <= 0)) {
             (new MaterialDialog.Builder(getActivity()))
@@ -353,16 +353,16 @@ public class ListRichListFragment extends BaseRichListFragment implements RichLi
                         public void onSelection(MaterialDialog dialog, View view, int which, CharSequence charSequence) {
                             // The chosen template's instrument type decides which columns the next
                             // dialog lists.
-                            showSortViewDialog(mListTemplatesBean.get(which).getInstrumentType(), isRank1, sortItemPosition, addFun);
+                            showSortViewDialog(mListTemplatesBean.get(which).getInstrumentType(), isFirstSortItem, sortItemPosition, addFun);
                         }
                     })
                     .show();
         }
     }
 
-    private void showSortViewDialog(final int instrumentType, final boolean isRank0, final int sortItemPosition, final boolean addFun) {
+    private void showSortViewDialog(final int instrumentType, final boolean isFirstSortItem, final int sortItemPosition, final boolean addFun) {
         // A null column list means no dialog is shown.
-        final List<ListColumnDefinitionsBean> definitionData = AppSettings.INSTANCE.getColumnListForInstrumentType(instrumentType, mListTemplatesBean, true, !isRank0);
+        final List<ListColumnDefinitionsBean> definitionData = AppSettings.INSTANCE.getColumnListForInstrumentType(instrumentType, mListTemplatesBean, true, !isFirstSortItem);
         if (definitionData != null) {
             CommonAdapter sortViewPopUpAdapter = new CommonAdapter<ListColumnDefinitionsBean>(getActivity(), R.layout.recycleview_sort_view_item_popupwindow, definitionData) {
                 protected void convert(ViewHolder viewHolder, final ListColumnDefinitionsBean instrumentData, final int dataPosition) {
