@@ -326,9 +326,9 @@ public class PadListAndScreenActivity extends PadBasePopActivity
      * backToStackCallback restores them.
      */
     @Override
-    public void addFragmnetToStackCallback(String percolumn,String percolumn2) {
+    public void addFragmnetToStackCallback(String tag,String fragmentTitle) {
         // add callback
-        if(percolumn.equals("AddListOrFolder") || percolumn.equals("EditListOrFolder") ){
+        if(tag.equals("AddListOrFolder") || tag.equals("EditListOrFolder") ){
             // hide add button
             mAddTv.setVisibility(View.GONE);
             mBackImageView.setVisibility(View.VISIBLE);
@@ -338,16 +338,16 @@ public class PadListAndScreenActivity extends PadBasePopActivity
 
 
     @Override
-    public void backToStackCallback(String percolumn) {
+    public void backToStackCallback(String backTag) {
         // Returning from add or edit restores the edit-mode toolbar and leaves the history
         // untouched.
-        if(percolumn.equals("AddListOrFolder") || percolumn.equals("EditListOrFolder") ){
+        if(backTag.equals("AddListOrFolder") || backTag.equals("EditListOrFolder") ){
             mAddTv.setVisibility(View.VISIBLE);
             mBackImageView.setVisibility(View.GONE);
             mEditLinear.setVisibility(View.VISIBLE);
             return;
         }
-        if(percolumn.equals("SearchSymbolName")){
+        if(backTag.equals("SearchSymbolName")){
               // search instrument callback.
                 return;
             }
