@@ -106,56 +106,56 @@ public class PadEditNewsPopWidnow extends PopupWindow implements CompoundButton.
         mSourceType = AppSettings.INSTANCE.getRSSFeedSelection();
         // Both b and the switch's isChecked() are read below. They refer to the same new state.
         boolean isOn = b;
-        int verifyVal = 0;
+        int sourceBit = 0;
         int newSourceType = 0;
         Map<String,String> map = new HashMap<>();
         switch (compoundButton.getId()){
             case R.id.pad_snapshot_edit_IBD_Sources:
-                verifyVal = 8;
+                sourceBit = 8;
                 if(mIBD.isChecked()){
-                    newSourceType = mSourceType | verifyVal;
+                    newSourceType = mSourceType | sourceBit;
                 }else {
-                    newSourceType = mSourceType  & ~verifyVal;
+                    newSourceType = mSourceType  & ~sourceBit;
                 }
                 map.put("IBDSetting",isOn ? "on" : "off");
                 ADBManager.INSTANCE.trackAction("IBDSwitchTaps",map);
                 break;
             case R.id.pad_snapshot_edit_nasdaq:
-                verifyVal = 2;
+                sourceBit = 2;
                 if(mNasdaq.isChecked()){
-                    newSourceType = mSourceType | verifyVal;
+                    newSourceType = mSourceType | sourceBit;
                 }else {
-                    newSourceType = mSourceType  & ~verifyVal;
+                    newSourceType = mSourceType  & ~sourceBit;
                 }
                 map.put("yahooFinanceSetting",isOn ? "on" : "off");
                 ADBManager.INSTANCE.trackAction("yahooFinanceTaps",map);
                 break;
             case R.id.pad_snapshot_edit_seeking_alpha:
-                verifyVal = 1;
+                sourceBit = 1;
                 if(mSeekingAlpha.isChecked()){
-                    newSourceType = mSourceType | verifyVal;
+                    newSourceType = mSourceType | sourceBit;
                 }else {
-                    newSourceType = mSourceType  & ~verifyVal;
+                    newSourceType = mSourceType  & ~sourceBit;
                 }
                 map.put("seekingAlphaSetting",isOn ? "on" : "off");
                 ADBManager.INSTANCE.trackAction("seekingAlphaTaps",map);
                 break;
             case R.id.pad_snapshot_edit_market_watch:
-                verifyVal = 16;
+                sourceBit = 16;
                 if(mMarketWatch.isChecked()){
-                    newSourceType = mSourceType | verifyVal;
+                    newSourceType = mSourceType | sourceBit;
                 }else {
-                    newSourceType = mSourceType  & ~verifyVal;
+                    newSourceType = mSourceType  & ~sourceBit;
                 }
                 map.put("marketWatchSetting",isOn ? "on" : "off");
                 ADBManager.INSTANCE.trackAction("marketWatchTaps",map);
                 break;
             case R.id.pad_snapshot_edit_benzinga:
-                verifyVal = 4;
+                sourceBit = 4;
                 if(mBenzinga.isChecked()){
-                    newSourceType = mSourceType | verifyVal;
+                    newSourceType = mSourceType | sourceBit;
                 }else {
-                    newSourceType = mSourceType  & ~verifyVal;
+                    newSourceType = mSourceType  & ~sourceBit;
                 }
                 map.put("benzingaSetting",isOn ? "on" : "off");
                 ADBManager.INSTANCE.trackAction("benzingaTaps",map);
