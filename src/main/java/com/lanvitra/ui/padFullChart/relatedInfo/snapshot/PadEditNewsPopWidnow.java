@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.lanvitra.R;
 import com.lanvitra.config.ADBManager;
 import com.lanvitra.config.AppSettings;
+import com.lanvitra.utils.Constants;
 import com.lanvitra.utils.SystemUtil;
 
 import java.util.HashMap;
@@ -91,11 +92,11 @@ public class PadEditNewsPopWidnow extends PopupWindow implements CompoundButton.
             mIBLine.setVisibility(View.GONE);
             mSourceType = mSourceType & ~8;
         }
-        mIBD.setChecked((mSourceType & 8) > 0);
-        mNasdaq.setChecked((mSourceType & 2) > 0);
-        mSeekingAlpha.setChecked((mSourceType & 1) > 0);
-        mBenzinga.setChecked((mSourceType & 4) > 0);
-        mMarketWatch.setChecked((mSourceType & 16) > 0);
+        mIBD.setChecked((mSourceType & Constants.RssSourceType.RSSSOURCE_IBD) > 0);
+        mNasdaq.setChecked((mSourceType & Constants.RssSourceType.RSSSOURCE_NASDAQ) > 0);
+        mSeekingAlpha.setChecked((mSourceType & Constants.RssSourceType.RSSSOURCE_SEEKINGALPHA) > 0);
+        mBenzinga.setChecked((mSourceType & Constants.RssSourceType.RSSSOURCE_BENZINGA) > 0);
+        mMarketWatch.setChecked((mSourceType & Constants.RssSourceType.RSSSOURCE_MARKET_WATCH) > 0);
     }
 
 
@@ -111,7 +112,7 @@ public class PadEditNewsPopWidnow extends PopupWindow implements CompoundButton.
         Map<String,String> map = new HashMap<>();
         switch (compoundButton.getId()){
             case R.id.pad_snapshot_edit_IBD_Sources:
-                sourceBit = 8;
+                sourceBit = Constants.RssSourceType.RSSSOURCE_IBD;
                 if(mIBD.isChecked()){
                     newSourceType = mSourceType | sourceBit;
                 }else {
@@ -121,7 +122,7 @@ public class PadEditNewsPopWidnow extends PopupWindow implements CompoundButton.
                 ADBManager.INSTANCE.trackAction("IBDSwitchTaps",map);
                 break;
             case R.id.pad_snapshot_edit_nasdaq:
-                sourceBit = 2;
+                sourceBit = Constants.RssSourceType.RSSSOURCE_NASDAQ;
                 if(mNasdaq.isChecked()){
                     newSourceType = mSourceType | sourceBit;
                 }else {
@@ -131,7 +132,7 @@ public class PadEditNewsPopWidnow extends PopupWindow implements CompoundButton.
                 ADBManager.INSTANCE.trackAction("yahooFinanceTaps",map);
                 break;
             case R.id.pad_snapshot_edit_seeking_alpha:
-                sourceBit = 1;
+                sourceBit = Constants.RssSourceType.RSSSOURCE_SEEKINGALPHA;
                 if(mSeekingAlpha.isChecked()){
                     newSourceType = mSourceType | sourceBit;
                 }else {
@@ -141,7 +142,7 @@ public class PadEditNewsPopWidnow extends PopupWindow implements CompoundButton.
                 ADBManager.INSTANCE.trackAction("seekingAlphaTaps",map);
                 break;
             case R.id.pad_snapshot_edit_market_watch:
-                sourceBit = 16;
+                sourceBit = Constants.RssSourceType.RSSSOURCE_MARKET_WATCH;
                 if(mMarketWatch.isChecked()){
                     newSourceType = mSourceType | sourceBit;
                 }else {
@@ -151,7 +152,7 @@ public class PadEditNewsPopWidnow extends PopupWindow implements CompoundButton.
                 ADBManager.INSTANCE.trackAction("marketWatchTaps",map);
                 break;
             case R.id.pad_snapshot_edit_benzinga:
-                sourceBit = 4;
+                sourceBit = Constants.RssSourceType.RSSSOURCE_BENZINGA;
                 if(mBenzinga.isChecked()){
                     newSourceType = mSourceType | sourceBit;
                 }else {
