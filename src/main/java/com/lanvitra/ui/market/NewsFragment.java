@@ -131,28 +131,28 @@ public abstract class NewsFragment extends ChartChildFragment implements NewsAda
      * "1", 1 gives "2", 4 gives "3" and 16 gives "4". For example, mask 10 (8|2) gives "0,1".
      */
     public String getNewsSourceType() {
-        String newMethod ="";
+        String sourceTypes ="";
         int rssMask = AppSettings.INSTANCE.getRSSFeedSelection();
         if ((rssMask & 8) > 0){
-            newMethod+=SOURCE_TYPE_IBD+",";
+            sourceTypes+=SOURCE_TYPE_IBD+",";
         }
         if ((rssMask & 2) > 0){
-            newMethod+=SOURCE_TYPE_NASDAQ+",";
+            sourceTypes+=SOURCE_TYPE_NASDAQ+",";
         }
         if ((rssMask & 1) > 0){
-            newMethod+="2,";
+            sourceTypes+="2,";
         }
         if ((rssMask & 4) > 0){
-            newMethod+="3,";
+            sourceTypes+="3,";
         }
         if ((rssMask & 16) > 0){
-            newMethod+="4,";
+            sourceTypes+="4,";
         }
         // Drops the trailing comma left by the last code appended.
-        if (newMethod.length() > 0) {
-            newMethod = newMethod.substring(0,newMethod.length()-1);
+        if (sourceTypes.length() > 0) {
+            sourceTypes = sourceTypes.substring(0,sourceTypes.length()-1);
         }
-        return newMethod;
+        return sourceTypes;
     }
 
     public void showLoading() {
