@@ -21,6 +21,7 @@ import com.lanvitra.config.AppSettings;
 import com.lanvitra.data.model.NewsListBean;
 import com.lanvitra.ui.chart.adapter.tablayout.ChartChildFragment;
 import com.lanvitra.ui.market.adapter.NewsAdapter;
+import com.lanvitra.utils.Constants;
 import com.lanvitra.utils.ToastUtils;
 import com.lanvitra.utils.adapter.recyclerview.wrapperUtils.LoadMoreWrapper;
 
@@ -133,19 +134,19 @@ public abstract class NewsFragment extends ChartChildFragment implements NewsAda
     public String getNewsSourceType() {
         String sourceTypes ="";
         int rssMask = AppSettings.INSTANCE.getRSSFeedSelection();
-        if ((rssMask & 8) > 0){
+        if ((rssMask & Constants.RssSourceType.RSSSOURCE_IBD) > 0){
             sourceTypes+=SOURCE_TYPE_IBD+",";
         }
-        if ((rssMask & 2) > 0){
+        if ((rssMask & Constants.RssSourceType.RSSSOURCE_NASDAQ) > 0){
             sourceTypes+=SOURCE_TYPE_NASDAQ+",";
         }
-        if ((rssMask & 1) > 0){
+        if ((rssMask & Constants.RssSourceType.RSSSOURCE_SEEKINGALPHA) > 0){
             sourceTypes+="2,";
         }
-        if ((rssMask & 4) > 0){
+        if ((rssMask & Constants.RssSourceType.RSSSOURCE_BENZINGA) > 0){
             sourceTypes+="3,";
         }
-        if ((rssMask & 16) > 0){
+        if ((rssMask & Constants.RssSourceType.RSSSOURCE_MARKET_WATCH) > 0){
             sourceTypes+="4,";
         }
         // Drops the trailing comma left by the last code appended.
