@@ -15,6 +15,7 @@ import com.lanvitra.R;
 import com.lanvitra.config.ADBManager;
 import com.lanvitra.config.AppSettings;
 import com.lanvitra.ui.BaseActivity;
+import com.lanvitra.utils.Constants;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -74,11 +75,11 @@ public class NewsSourceActivity extends BaseActivity implements CompoundButton.O
             // toggle.
             mSourceType &= ~8;
         }
-        mIBD.setChecked((mSourceType & 8) > 0);
-        mNasdaq.setChecked((mSourceType & 2) > 0);
-        mSeekingAlpha.setChecked((mSourceType & 1) > 0);
-        mBenzinga.setChecked((mSourceType & 4) > 0);
-        mMarketWatch.setChecked((mSourceType & 0x10) > 0);
+        mIBD.setChecked((mSourceType & Constants.RssSourceType.RSSSOURCE_IBD) > 0);
+        mNasdaq.setChecked((mSourceType & Constants.RssSourceType.RSSSOURCE_NASDAQ) > 0);
+        mSeekingAlpha.setChecked((mSourceType & Constants.RssSourceType.RSSSOURCE_SEEKINGALPHA) > 0);
+        mBenzinga.setChecked((mSourceType & Constants.RssSourceType.RSSSOURCE_BENZINGA) > 0);
+        mMarketWatch.setChecked((mSourceType & Constants.RssSourceType.RSSSOURCE_MARKET_WATCH) > 0);
     }
 
     /**
@@ -94,45 +95,45 @@ public class NewsSourceActivity extends BaseActivity implements CompoundButton.O
         switch (compoundButton.getId()) {
             case R.id.IBD_Sources:
                 if (mIBD.isChecked()) {
-                    sourceType = mSourceType | 8;
+                    sourceType = mSourceType | Constants.RssSourceType.RSSSOURCE_IBD;
                 } else {
-                    sourceType = mSourceType & ~8;
+                    sourceType = mSourceType & ~Constants.RssSourceType.RSSSOURCE_IBD;
                 }
                 attributes.put("IBDSetting", b ? "on" : "off");
                 ADBManager.INSTANCE.trackAction("IBDSwitchTaps", attributes);
                 break;
             case R.id.Nasdaq_Sources:
                 if (mNasdaq.isChecked()) {
-                    sourceType = mSourceType | 2;
+                    sourceType = mSourceType | Constants.RssSourceType.RSSSOURCE_NASDAQ;
                 } else {
-                    sourceType = mSourceType & ~2;
+                    sourceType = mSourceType & ~Constants.RssSourceType.RSSSOURCE_NASDAQ;
                 }
                 attributes.put("yahooFinanceSetting", b ? "on" : "off");
                 ADBManager.INSTANCE.trackAction("yahooFinanceTaps", attributes);
                 break;
             case R.id.SeekingAlpha_Sources:
                 if (mSeekingAlpha.isChecked()) {
-                    sourceType = mSourceType | 1;
+                    sourceType = mSourceType | Constants.RssSourceType.RSSSOURCE_SEEKINGALPHA;
                 } else {
-                    sourceType = mSourceType & ~1;
+                    sourceType = mSourceType & ~Constants.RssSourceType.RSSSOURCE_SEEKINGALPHA;
                 }
                 attributes.put("seekingAlphaSetting", b ? "on" : "off");
                 ADBManager.INSTANCE.trackAction("seekingAlphaTaps", attributes);
                 break;
             case R.id.Benzinga_Sources:
                 if (mBenzinga.isChecked()) {
-                    sourceType = mSourceType | 4;
+                    sourceType = mSourceType | Constants.RssSourceType.RSSSOURCE_BENZINGA;
                 } else {
-                    sourceType = mSourceType & ~4;
+                    sourceType = mSourceType & ~Constants.RssSourceType.RSSSOURCE_BENZINGA;
                 }
                 attributes.put("benzingaSetting", b ? "on" : "off");
                 ADBManager.INSTANCE.trackAction("benzingaTaps", attributes);
                 break;
             case R.id.Market_Watch_Sources:
                 if (mMarketWatch.isChecked()) {
-                    sourceType = mSourceType | 0x10;
+                    sourceType = mSourceType | Constants.RssSourceType.RSSSOURCE_MARKET_WATCH;
                 } else {
-                    sourceType = mSourceType & ~0x10;
+                    sourceType = mSourceType & ~Constants.RssSourceType.RSSSOURCE_MARKET_WATCH;
 
                 }
                 attributes.put("marketWatchSetting", b ? "on" : "off");
