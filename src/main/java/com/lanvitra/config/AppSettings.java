@@ -571,8 +571,8 @@ public enum AppSettings {
         return mSharedPreferences.getLong(PREF_USER_CREATE_TIME, 0);
     }
 
-    public void setRSSFeedSelection(int position) {
-        mSharedPreferences.edit().putInt(PREF_RSS_FEED_SETTING, position).apply();
+    public void setRSSFeedSelection(int sourceMask) {
+        mSharedPreferences.edit().putInt(PREF_RSS_FEED_SETTING, sourceMask).apply();
     }
 
     public int getRSSFeedSelection() {
