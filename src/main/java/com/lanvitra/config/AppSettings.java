@@ -594,19 +594,19 @@ public enum AppSettings {
     public String getRSSFeedList() {
         int rssFeedSelection = getRSSFeedSelection();
         String result = "";
-        if ((rssFeedSelection & 2) != 0) {
+        if ((rssFeedSelection & Constants.RssSourceType.RSSSOURCE_NASDAQ) != 0) {
             result += "Nasdaq,";
         }
-        if ((rssFeedSelection & 4) != 0) {
+        if ((rssFeedSelection & Constants.RssSourceType.RSSSOURCE_BENZINGA) != 0) {
             result += "Benzinga,";
         }
-        if ((rssFeedSelection & 1) != 0) {
+        if ((rssFeedSelection & Constants.RssSourceType.RSSSOURCE_SEEKINGALPHA) != 0) {
             result += "SeekingAlpha,";
         }
-        if ((rssFeedSelection & 0x10) != 0) {
+        if ((rssFeedSelection & Constants.RssSourceType.RSSSOURCE_MARKET_WATCH) != 0) {
             result += "MarketWatch,";
         }
-        if ((rssFeedSelection & 8) != 0) {
+        if ((rssFeedSelection & Constants.RssSourceType.RSSSOURCE_IBD) != 0) {
             result += "IBD,";
         }
 
