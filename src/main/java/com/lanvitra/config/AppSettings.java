@@ -682,11 +682,11 @@ public enum AppSettings {
             return instrument;
         } else {
             instrument = new InstrumentBean();
-            instrument.setInstrumentId(13717);
-            instrument.setMsid(597);
-            instrument.setInstrumentType(0);
-            instrument.setSymbol("AAPL");
-            instrument.setName("Apple Inc");
+            instrument.setInstrumentId(Constants.IBDB_ID);
+            instrument.setMsid(Constants.IBDB_MSID);
+            instrument.setInstrumentType(Constants.IBDB_TYPE);
+            instrument.setSymbol(Constants.IBDB_SYMBOL);
+            instrument.setName(Constants.IBDB_NAME);
         }
 
         return instrument;
@@ -792,11 +792,11 @@ public enum AppSettings {
      */
     public void resetSetting() {
         InstrumentBean instrumentBean = new InstrumentBean();
-        instrumentBean.setInstrumentId(13717);
-        instrumentBean.setMsid(597);
-        instrumentBean.setSymbol("AAPL");
-        instrumentBean.setName("Apple Inc");
-        instrumentBean.setInstrumentType(0);
+        instrumentBean.setInstrumentId(Constants.IBDB_ID);
+        instrumentBean.setMsid(Constants.IBDB_MSID);
+        instrumentBean.setSymbol(Constants.IBDB_SYMBOL);
+        instrumentBean.setName(Constants.IBDB_NAME);
+        instrumentBean.setInstrumentType(Constants.IBDB_TYPE);
 
         setLastInstrument(instrumentBean);
         setLastUserName("");
