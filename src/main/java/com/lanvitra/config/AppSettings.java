@@ -912,7 +912,7 @@ public enum AppSettings {
     }
 
     public int getLastPeriodicity() {
-        return mSharedPreferences.getInt(PREF_LAST_PERIODICITY, 0);
+        return mSharedPreferences.getInt(PREF_LAST_PERIODICITY, Constants.Periodicity.DAILY);
     }
 
 
@@ -1119,11 +1119,11 @@ public enum AppSettings {
     public boolean periodicityAndInstrumentType(int periodicity,int instrumentType) {
         // Instrument types 3 and 1 allow periodicities 0 to 2, type 4 only 0, all others any
         if (instrumentType == 3 || instrumentType == 1) {
-            return ((periodicity == 0)
-                    || (periodicity == 1)
-                    || (periodicity == 2));
+            return ((periodicity == Constants.Periodicity.DAILY)
+                    || (periodicity == Constants.Periodicity.WEEKLY)
+                    || (periodicity == Constants.Periodicity.MONTHLY));
         } else if (instrumentType == 4) {
-            return periodicity == 0;
+            return periodicity == Constants.Periodicity.DAILY;
         }else {
             return true;
         }
