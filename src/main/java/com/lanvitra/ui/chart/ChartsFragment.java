@@ -117,7 +117,7 @@ public class ChartsFragment extends BaseFragment {
      * This is static, so it is shared by every ChartsFragment and outlives any single instance. A
      * fragment not opened from a list starts by searching for it.
      */
-    private static String previousInstrument = "AAPL";
+    private static String previousInstrument = Constants.IBDB_SYMBOL;
     private NotificationCenter.Observer mApplicationDidResumeObserver;
     ChartListFragment.SwipeBehaviourHandler mParentSwipeBehaviourHandler;
     private ViewPager.OnPageChangeListener pageChangeListener;
