@@ -42,6 +42,7 @@ import com.lanvitra.data.model.RichListBean;
 import com.lanvitra.ui.BaseFragment;
 import com.lanvitra.ui.list.adapter.RichListAdapter;
 import com.lanvitra.ui.list.adapter.RichListTitlePopAdapter;
+import com.lanvitra.utils.LanviTraIds;
 import com.lanvitra.utils.StringUtils;
 import com.lanvitra.utils.ToastUtils;
 import com.lanvitra.utils.adapter.recyclerview.MultiItemTypeAdapter;
@@ -464,58 +465,58 @@ public abstract class BaseRichListFragment extends BaseFragment implements RichL
     private void addColumnId(int listType, int type) {
         if (listType == 0) {
             if (type == 0) {
-                mColumnIdList.add(61);
-                mColumnIdList.add(65);
-                mColumnIdList.add(486);
-                mColumnIdList.add(63);
-                mColumnIdList.add(68);
-                mColumnIdList.add(53);
+                mColumnIdList.add(LanviTraIds.CurrentPrice);
+                mColumnIdList.add(LanviTraIds.PriceDollarChange);
+                mColumnIdList.add(LanviTraIds.Volume1000s);
+                mColumnIdList.add(LanviTraIds.PercentOffHigh);
+                mColumnIdList.add(LanviTraIds.VolumePercentChangeVsAverage);
+                mColumnIdList.add(LanviTraIds.MarketCap);
             } else if (type == 1 || type == 10) {
-                mColumnIdList.add(214);
-                mColumnIdList.add(215);
-                mColumnIdList.add(130);
-                mColumnIdList.add(136);
-                mColumnIdList.add(125);
-                mColumnIdList.add(124);
+                mColumnIdList.add(LanviTraIds.NAV);
+                mColumnIdList.add(LanviTraIds.NAVChange);
+                mColumnIdList.add(LanviTraIds.YTDReturn);
+                mColumnIdList.add(LanviTraIds.ThreeYearReturn);
+                mColumnIdList.add(LanviTraIds.RankVsAllFunds);
+                mColumnIdList.add(LanviTraIds.RankInCategory);
             }
         } else {
             // Type 1 under parent list 6 gets the same six ids as type 0 above.
             if (type == 1 && mListExplorerNodeBean!= null && mListExplorerNodeBean.getParentListId() == 6) {
-                mColumnIdList.add(61);
-                mColumnIdList.add(65);
-                mColumnIdList.add(486);
-                mColumnIdList.add(63);
-                mColumnIdList.add(68);
-                mColumnIdList.add(53);
+                mColumnIdList.add(LanviTraIds.CurrentPrice);
+                mColumnIdList.add(LanviTraIds.PriceDollarChange);
+                mColumnIdList.add(LanviTraIds.Volume1000s);
+                mColumnIdList.add(LanviTraIds.PercentOffHigh);
+                mColumnIdList.add(LanviTraIds.VolumePercentChangeVsAverage);
+                mColumnIdList.add(LanviTraIds.MarketCap);
                 return ;
             }
             if (type == 1 || type == 10) {
-                mColumnIdList.add(214);
-                mColumnIdList.add(215);
-                mColumnIdList.add(130);
-                mColumnIdList.add(136);
-                mColumnIdList.add(125);
-                mColumnIdList.add(124);
+                mColumnIdList.add(LanviTraIds.NAV);
+                mColumnIdList.add(LanviTraIds.NAVChange);
+                mColumnIdList.add(LanviTraIds.YTDReturn);
+                mColumnIdList.add(LanviTraIds.ThreeYearReturn);
+                mColumnIdList.add(LanviTraIds.RankVsAllFunds);
+                mColumnIdList.add(LanviTraIds.RankInCategory);
             } else {
-                mColumnIdList.add(61);
-                mColumnIdList.add(65);
-                mColumnIdList.add(63);
-                mColumnIdList.add(53);
+                mColumnIdList.add(LanviTraIds.CurrentPrice);
+                mColumnIdList.add(LanviTraIds.PriceDollarChange);
+                mColumnIdList.add(LanviTraIds.PercentOffHigh);
+                mColumnIdList.add(LanviTraIds.MarketCap);
                 // Reached only when mListExplorerNodeBean is non-null; the caller checks it before
                 // calling addColumnId.
                 int listId = mListExplorerNodeBean.getListId();
                 // Lists -12 and -13 each replace the last two ids with their own pair.
                 if (listId == -12 || listId == -13) {
                     if (listId == -12) {
-                        mColumnIdList.add(773);
-                        mColumnIdList.add(774);
+                        mColumnIdList.add(LanviTraIds.ToUpSide);
+                        mColumnIdList.add(LanviTraIds.ToDownSide);
                     } else {
-                        mColumnIdList.add(777);
-                        mColumnIdList.add(776);
+                        mColumnIdList.add(LanviTraIds.ChgVsAlert);
+                        mColumnIdList.add(LanviTraIds.LastTriggered);
                     }
                 } else {
-                    mColumnIdList.add(486);
-                    mColumnIdList.add(68);
+                    mColumnIdList.add(LanviTraIds.Volume1000s);
+                    mColumnIdList.add(LanviTraIds.VolumePercentChangeVsAverage);
                 }
             }
         }
