@@ -22,6 +22,7 @@ import com.lanvitra.data.model.RichListBean;
 import com.lanvitra.ui.BaseFragment;
 import com.lanvitra.ui.MainActivity;
 import com.lanvitra.ui.padMultiChart.adapter.RichListItemAdapter;
+import com.lanvitra.utils.LanviTraIds;
 import com.lanvitra.utils.StringUtils;
 import com.lanvitra.utils.ToastUtils;
 import com.lanvitra.utils.adapter.recyclerview.MultiItemTypeAdapter;
@@ -388,58 +389,58 @@ public class RichListItemFragment extends BaseFragment {
     private void addColumnId(int listType, int instrumentType) {
         if (listType == 0) {
             if (instrumentType == 0) {
-                mColumnIdList.add(61);
-                mColumnIdList.add(65);
-                mColumnIdList.add(486);
-                mColumnIdList.add(63);
-                mColumnIdList.add(68);
-                mColumnIdList.add(53);
+                mColumnIdList.add(LanviTraIds.CurrentPrice);
+                mColumnIdList.add(LanviTraIds.PriceDollarChange);
+                mColumnIdList.add(LanviTraIds.Volume1000s);
+                mColumnIdList.add(LanviTraIds.PercentOffHigh);
+                mColumnIdList.add(LanviTraIds.VolumePercentChangeVsAverage);
+                mColumnIdList.add(LanviTraIds.MarketCap);
 
             } else if (instrumentType == 1 || instrumentType == 10) {
-                mColumnIdList.add(214);
-                mColumnIdList.add(215);
-                mColumnIdList.add(130);
-                mColumnIdList.add(136);
-                mColumnIdList.add(125);
-                mColumnIdList.add(124);
+                mColumnIdList.add(LanviTraIds.NAV);
+                mColumnIdList.add(LanviTraIds.NAVChange);
+                mColumnIdList.add(LanviTraIds.YTDReturn);
+                mColumnIdList.add(LanviTraIds.ThreeYearReturn);
+                mColumnIdList.add(LanviTraIds.RankVsAllFunds);
+                mColumnIdList.add(LanviTraIds.RankInCategory);
             }
         } else {
             // Type 1 under parent list 6 takes the same six ids that type 0 gets when listType is
             // 0.
             if (instrumentType == 1 && (mListExplorerNodeBean != null && mListExplorerNodeBean.getParentListId() == 6)) {
-                mColumnIdList.add(61);
-                mColumnIdList.add(65);
-                mColumnIdList.add(486);
-                mColumnIdList.add(63);
-                mColumnIdList.add(68);
-                mColumnIdList.add(53);
+                mColumnIdList.add(LanviTraIds.CurrentPrice);
+                mColumnIdList.add(LanviTraIds.PriceDollarChange);
+                mColumnIdList.add(LanviTraIds.Volume1000s);
+                mColumnIdList.add(LanviTraIds.PercentOffHigh);
+                mColumnIdList.add(LanviTraIds.VolumePercentChangeVsAverage);
+                mColumnIdList.add(LanviTraIds.MarketCap);
 
             } else if (instrumentType == 1 || instrumentType == 10) {
-                mColumnIdList.add(214);
-                mColumnIdList.add(215);
-                mColumnIdList.add(130);
-                mColumnIdList.add(136);
-                mColumnIdList.add(125);
-                mColumnIdList.add(124);
+                mColumnIdList.add(LanviTraIds.NAV);
+                mColumnIdList.add(LanviTraIds.NAVChange);
+                mColumnIdList.add(LanviTraIds.YTDReturn);
+                mColumnIdList.add(LanviTraIds.ThreeYearReturn);
+                mColumnIdList.add(LanviTraIds.RankVsAllFunds);
+                mColumnIdList.add(LanviTraIds.RankInCategory);
             } else {
-                mColumnIdList.add(61);
-                mColumnIdList.add(65);
-                mColumnIdList.add(63);
-                mColumnIdList.add(53);
+                mColumnIdList.add(LanviTraIds.CurrentPrice);
+                mColumnIdList.add(LanviTraIds.PriceDollarChange);
+                mColumnIdList.add(LanviTraIds.PercentOffHigh);
+                mColumnIdList.add(LanviTraIds.MarketCap);
                 // For list ids -12 and -13, the last two ids of the set are replaced by a pair
                 // specific to each list.
                 int listId = mListExplorerNodeBean.getListId();
                 if (listId == -12 || listId == -13) {
                     if (listId == -12) {
-                        mColumnIdList.add(773);
-                        mColumnIdList.add(774);
+                        mColumnIdList.add(LanviTraIds.ToUpSide);
+                        mColumnIdList.add(LanviTraIds.ToDownSide);
                     } else {
-                        mColumnIdList.add(777);
-                        mColumnIdList.add(776);
+                        mColumnIdList.add(LanviTraIds.ChgVsAlert);
+                        mColumnIdList.add(LanviTraIds.LastTriggered);
                     }
                 } else {
-                    mColumnIdList.add(486);
-                    mColumnIdList.add(68);
+                    mColumnIdList.add(LanviTraIds.Volume1000s);
+                    mColumnIdList.add(LanviTraIds.VolumePercentChangeVsAverage);
                 }
 
             }
