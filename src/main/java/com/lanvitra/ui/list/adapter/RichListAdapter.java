@@ -447,13 +447,13 @@ public class RichListAdapter extends CommonAdapter<ListInstrumentBean> {
 
         private void mergeData() {
             Map<Integer, Double> dic = new HashMap<>();
-            dic.put(61, mChart.currentPrice());
-            dic.put(65, mChart.priceDollarChange());
-            dic.put(64, mChart.pricePercentChange());
-            dic.put(486, mChart.volumeInThousands());
-            dic.put(68, mChart.volumePercentChangeVsAverage());
-            dic.put(67, mChart.fiftyDayAverageVolumeIn1000s());
-            dic.put(63, mChart.percentOffHigh());
+            dic.put(LanviTraIds.CurrentPrice, mChart.currentPrice());
+            dic.put(LanviTraIds.PriceDollarChange, mChart.priceDollarChange());
+            dic.put(LanviTraIds.PricePercentChange, mChart.pricePercentChange());
+            dic.put(LanviTraIds.Volume1000s, mChart.volumeInThousands());
+            dic.put(LanviTraIds.VolumePercentChangeVsAverage, mChart.volumePercentChangeVsAverage());
+            dic.put(LanviTraIds.FiftyDayAverageVolume1000s, mChart.fiftyDayAverageVolumeIn1000s());
+            dic.put(LanviTraIds.PercentOffHigh, mChart.percentOffHigh());
 
             for (RichListBean.ListResultsBean.ListColumnBean columnData : mColumnBeans) {
                 if (!dic.containsKey(columnData.getMsItemId())) continue;
@@ -514,7 +514,7 @@ public class RichListAdapter extends CommonAdapter<ListInstrumentBean> {
                 // A missing value overrides the formatted text. Ids 773 and 774 show "-", and all
                 // other ids show "N/A".
                 if (!columnData.getDataValue().hasValue()) {
-                    if (columnData.getMsItemId() == 773 || columnData.getMsItemId() == 774) {
+                    if (columnData.getMsItemId() == LanviTraIds.ToUpSide || columnData.getMsItemId() == LanviTraIds.ToDownSide) {
                         colValue = "-";
                     } else {
                         colValue = "N/A";
@@ -524,71 +524,71 @@ public class RichListAdapter extends CommonAdapter<ListInstrumentBean> {
                 // leave that slot blank. When several columns map to the same slot, the last one
                 // wins.
                 if (instrumentType == 1) {
-                    if (columnData.getMsItemId() == 214) {
+                    if (columnData.getMsItemId() == LanviTraIds.NAV) {
                         tvCurrentPrice.setText(colValue);
                         tvCurrentPrice.setTextColor(valueColorId);
-                    } else if (columnData.getMsItemId() == 215) {
+                    } else if (columnData.getMsItemId() == LanviTraIds.NAVChange) {
                         tvPriceChange.setText(colValue);
                         tvPriceChange.setTextColor(valueColorId);
-                    } else if (columnData.getMsItemId() == 130) {
+                    } else if (columnData.getMsItemId() == LanviTraIds.YTDReturn) {
                         tvFirstName.setText(mapping_string_id);
                         tvFirstValue.setText(colValue);
                         tvFirstValue.setTextColor(valueColorId);
-                    } else if (columnData.getMsItemId() == 136) {
+                    } else if (columnData.getMsItemId() == LanviTraIds.ThreeYearReturn) {
                         tvThirdName.setText(mapping_string_id);
                         tvThirdValue.setText(colValue);
                         tvThirdValue.setTextColor(valueColorId);
-                    } else if (columnData.getMsItemId() == 125) {
+                    } else if (columnData.getMsItemId() == LanviTraIds.RankVsAllFunds) {
                         tvSecondName.setText(mapping_string_id);
                         tvSecondValue.setText(colValue);
                         tvSecondValue.setTextColor(valueColorId);
-                    } else if (columnData.getMsItemId() == 124) {
+                    } else if (columnData.getMsItemId() == LanviTraIds.RankInCategory) {
                         tvFourthName.setText(mapping_string_id);
                         tvFourthValue.setText(colValue);
                         tvFourthValue.setTextColor(valueColorId);
                     }
 
                 } else {
-                    if (columnData.getMsItemId() == 61 ||
-                            columnData.getMsItemId() == 737) {
+                    if (columnData.getMsItemId() == LanviTraIds.CurrentPrice ||
+                            columnData.getMsItemId() == LanviTraIds.FuturesCurrentPrice) {
 
                         tvCurrentPrice.setText(colValue);
                         tvCurrentPrice.setTextColor(valueColorId);
 
-                    } else if (columnData.getMsItemId() == 65 ||
-                            columnData.getMsItemId() == 735) {
+                    } else if (columnData.getMsItemId() == LanviTraIds.PriceDollarChange ||
+                            columnData.getMsItemId() == LanviTraIds.FuturesExpires) {
                         tvPriceChange.setText(colValue);
                         tvPriceChange.setTextColor(valueColorId);
-                    } else if (columnData.getMsItemId() == 486 ||
-                            columnData.getMsItemId() == 736 ||
-                            columnData.getMsItemId() == 773 ||
-                            columnData.getMsItemId() == 777) {
+                    } else if (columnData.getMsItemId() == LanviTraIds.Volume1000s ||
+                            columnData.getMsItemId() == LanviTraIds.FuturesVolume ||
+                            columnData.getMsItemId() == LanviTraIds.ToUpSide ||
+                            columnData.getMsItemId() == LanviTraIds.ChgVsAlert) {
                         tvFirstName.setText(mapping_string_id);
                         tvFirstValue.setText(colValue);
                         tvFirstValue.setTextColor(valueColorId);
-                    } else if (columnData.getMsItemId() == 63 ||
-                            columnData.getMsItemId() == 739) {
+                    } else if (columnData.getMsItemId() == LanviTraIds.PercentOffHigh ||
+                            columnData.getMsItemId() == LanviTraIds.FuturesHigh) {
                         tvThirdName.setText(mapping_string_id);
                         tvThirdValue.setText(colValue);
                         tvThirdValue.setTextColor(valueColorId);
-                    } else if (columnData.getMsItemId() == 68 ||
-                            columnData.getMsItemId() == 487 ||
-                            columnData.getMsItemId() == 49 ||
-                            columnData.getMsItemId() == 740 ||
-                            columnData.getMsItemId() == 774 ||
-                            columnData.getMsItemId() == 776) {
+                    } else if (columnData.getMsItemId() == LanviTraIds.VolumePercentChangeVsAverage ||
+                            columnData.getMsItemId() == LanviTraIds.FiftyTwoWeekHigh ||
+                            columnData.getMsItemId() == LanviTraIds.IndustryGroupRank ||
+                            columnData.getMsItemId() == LanviTraIds.FuturesOpenInterest ||
+                            columnData.getMsItemId() == LanviTraIds.ToDownSide ||
+                            columnData.getMsItemId() == LanviTraIds.LastTriggered) {
                         // For instrument type 0, id 49 is skipped, so the second slot keeps
                         // another column's value.
-                        if (instrumentType == 0 && columnData.getMsItemId() == 49)
+                        if (instrumentType == 0 && columnData.getMsItemId() == LanviTraIds.IndustryGroupRank)
                             continue;
 
                         tvSecondName.setText(mapping_string_id);
                         tvSecondValue.setText(colValue);
                         tvSecondValue.setTextColor(valueColorId);
-                    } else if (columnData.getMsItemId() == 53 ||
-                            columnData.getMsItemId() == 488 ||
+                    } else if (columnData.getMsItemId() == LanviTraIds.MarketCap ||
+                            columnData.getMsItemId() == LanviTraIds.FiftyTwoWeekLow ||
                             columnData.getMsItemId() == 414 ||
-                            columnData.getMsItemId() == 738) {
+                            columnData.getMsItemId() == LanviTraIds.FuturesLow) {
                         // Instrument type 3 uses a fixed label instead of the mapped one.
                         if (instrumentType == 3) {
                             tvFourthName.setText(R.string.IndustryMarketVal);
