@@ -744,7 +744,7 @@ public class RichListItemAdapter extends CommonAdapter<ListInstrumentBean> {
                     // A missing value overrides the text built above: items 773 and 774 show "-",
                     // and every other item shows "N/A". The colour chosen above is kept.
                     if (!bean.getDataValue().hasValue()) {
-                        if (bean.getMsItemId() == 773 || bean.getMsItemId() == 774)
+                        if (bean.getMsItemId() == LanviTraIds.ToUpSide || bean.getMsItemId() == LanviTraIds.ToDownSide)
                             text = "-";
                         else
                             text = "N/A";
@@ -772,9 +772,9 @@ public class RichListItemAdapter extends CommonAdapter<ListInstrumentBean> {
                             }
                             // Fund page 1 shows every item except 717. Page 2 shows only 717, in
                             // the profile block rather than in the 14 value slots.
-                            if (mPage == 1 && bean.getMsItemId() != 717) {
+                            if (mPage == 1 && bean.getMsItemId() != LanviTraIds.MutualFundProfile) {
                                 setStockText(text, color, columnIdx);
-                            } else if (mPage == 2 && bean.getMsItemId() == 717) {
+                            } else if (mPage == 2 && bean.getMsItemId() == LanviTraIds.MutualFundProfile) {
                                 ProfileLayout.setVisibility(View.VISIBLE);
                                 if (text.equals("N/A")) {
                                     // Here padIdx is the item's name resource from the fund
