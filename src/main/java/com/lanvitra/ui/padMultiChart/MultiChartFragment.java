@@ -35,6 +35,7 @@ import com.lanvitra.ui.MainActivity;
 import com.lanvitra.ui.padMultiChart.adapter.ListDeleteAdapter;
 import com.lanvitra.ui.padMultiChart.adapter.MultiMiniAdapter;
 import com.lanvitra.ui.padMultiChart.adapter.MyFragmentAdapter;
+import com.lanvitra.utils.LanviTraIds;
 import com.lanvitra.utils.StringUtils;
 import com.lanvitra.utils.ToastUtils;
 import com.lanvitra.utils.adapter.recyclerview.MultiItemTypeAdapter;
@@ -570,22 +571,21 @@ public class MultiChartFragment extends BaseFragment implements ListDeleteAdapte
      * listType is 0 and the type is neither 0, 1 nor 10, nothing is added.
      */
     private void addColumnId(int listType, int instrumentType) {
-        int ol = 214, ilast = 215, chart61 = 61, vol = 65, low = 130, high = 136, kdj = 124, open = 53, highwater = 125, bias = 68, lowwater = 63, turnover = 486;
         if (listType == 0) {
             if (instrumentType == 0) {//股票列表
-                mColumnIdList.add(chart61);
-                mColumnIdList.add(vol);
-                mColumnIdList.add(turnover);
-                mColumnIdList.add(lowwater);
-                mColumnIdList.add(bias);
-                mColumnIdList.add(open);
+                mColumnIdList.add(LanviTraIds.CurrentPrice);
+                mColumnIdList.add(LanviTraIds.PriceDollarChange);
+                mColumnIdList.add(LanviTraIds.Volume1000s);
+                mColumnIdList.add(LanviTraIds.PercentOffHigh);
+                mColumnIdList.add(LanviTraIds.VolumePercentChangeVsAverage);
+                mColumnIdList.add(LanviTraIds.MarketCap);
             } else if (instrumentType == 1 || instrumentType == 10) {//期货类列表
-                mColumnIdList.add(ol);
-                mColumnIdList.add(ilast);
-                mColumnIdList.add(low);
-                mColumnIdList.add(high);
-                mColumnIdList.add(highwater);
-                mColumnIdList.add(kdj);
+                mColumnIdList.add(LanviTraIds.NAV);
+                mColumnIdList.add(LanviTraIds.NAVChange);
+                mColumnIdList.add(LanviTraIds.YTDReturn);
+                mColumnIdList.add(LanviTraIds.ThreeYearReturn);
+                mColumnIdList.add(LanviTraIds.RankVsAllFunds);
+                mColumnIdList.add(LanviTraIds.RankInCategory);
             }
         } else {
             if (instrumentType == 1) {//期权期货列表
@@ -593,45 +593,46 @@ public class MultiChartFragment extends BaseFragment implements ListDeleteAdapte
                 // skipping the futures set below.
                 if (mListExplorerNodeBean != null && mListExplorerNodeBean.getParentListId() == 6) {
                     //股票列表
-                    mColumnIdList.add(chart61);
-                    mColumnIdList.add(vol);
-                    mColumnIdList.add(turnover);
-                    mColumnIdList.add(lowwater);
-                    mColumnIdList.add(bias);
-                    mColumnIdList.add(open);
+                    mColumnIdList.add(LanviTraIds.CurrentPrice);
+                    mColumnIdList.add(LanviTraIds.PriceDollarChange);
+                    mColumnIdList.add(LanviTraIds.Volume1000s);
+                    mColumnIdList.add(LanviTraIds.PercentOffHigh);
+                    mColumnIdList.add(LanviTraIds.VolumePercentChangeVsAverage);
+                    mColumnIdList.add(LanviTraIds.MarketCap);
                     return;
                 }
             }
 
             if (instrumentType == 1 || instrumentType == 10) {//期货、期权类列表
                 //期货类列表
-                mColumnIdList.add(ol);
-                mColumnIdList.add(ilast);
-                mColumnIdList.add(low);
-                mColumnIdList.add(high);
-                mColumnIdList.add(highwater);
-                mColumnIdList.add(kdj);
+                mColumnIdList.add(LanviTraIds.NAV);
+                mColumnIdList.add(LanviTraIds.NAVChange);
+                mColumnIdList.add(LanviTraIds.YTDReturn);
+                mColumnIdList.add(LanviTraIds.ThreeYearReturn);
+                mColumnIdList.add(LanviTraIds.RankVsAllFunds);
+                mColumnIdList.add(LanviTraIds.RankInCategory);
             } else {
                 //股票类列表
-                mColumnIdList.add(chart61);
-                mColumnIdList.add(vol);
-                mColumnIdList.add(lowwater);
-                mColumnIdList.add(open);
+                mColumnIdList.add(LanviTraIds.CurrentPrice);
+                mColumnIdList.add(LanviTraIds.PriceDollarChange);
+                mColumnIdList.add(LanviTraIds.PercentOffHigh);
+                mColumnIdList.add(LanviTraIds.MarketCap);
                 // mListExplorerNodeBean is non-null here, because the only caller checks it before
                 // calling.
                 int listId = mListExplorerNodeBean.getListId();
-                // Lists -12 and -13 replace turnover and bias with their own pair of columns.
+                // Lists -12 and -13 replace Volume1000s and VolumePercentChangeVsAverage with their
+                // own pair of columns.
                 if (listId == -12 || listId == -13) {
                     if (listId == -12) {
-                        mColumnIdList.add(773);
-                        mColumnIdList.add(774);
+                        mColumnIdList.add(LanviTraIds.ToUpSide);
+                        mColumnIdList.add(LanviTraIds.ToDownSide);
                     } else {
-                        mColumnIdList.add(777);
-                        mColumnIdList.add(776);
+                        mColumnIdList.add(LanviTraIds.ChgVsAlert);
+                        mColumnIdList.add(LanviTraIds.LastTriggered);
                     }
                 } else {
-                    mColumnIdList.add(turnover);
-                    mColumnIdList.add(bias);
+                    mColumnIdList.add(LanviTraIds.Volume1000s);
+                    mColumnIdList.add(LanviTraIds.VolumePercentChangeVsAverage);
                 }
             }
         }
