@@ -30,7 +30,7 @@ public class MarketNewsFragment extends NewsFragment {
     @Override
     public void loadData() {
         // Fetches page pageNumber. Page 0 replaces the list and later pages append to it.
-        MarketService.INSTANCE.getNewsData(null, "1", 30, pageNumber, null, getNewsSourceType())
+        MarketService.INSTANCE.getNewsData(null, "1", PAGE_SIZE, pageNumber, null, getNewsSourceType())
                 .compose(RxSchedulersHelper.io_main())
                 .subscribe(new RxOberverver<List<NewsListBean.NewsBean>>() {
                     @Override

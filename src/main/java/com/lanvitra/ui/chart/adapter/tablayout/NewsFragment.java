@@ -62,7 +62,7 @@ public class NewsFragment extends com.lanvitra.ui.market.NewsFragment implements
             market = "1";
         }
         // Requests pages of 30 items; pageNumber is kept by the parent fragment.
-        MarketService.INSTANCE.getNewsData(instrumentBean.getSymbol(), market, 30, pageNumber, instument, getNewsSourceType())
+        MarketService.INSTANCE.getNewsData(instrumentBean.getSymbol(), market, PAGE_SIZE, pageNumber, instument, getNewsSourceType())
                 .compose(RxSchedulersHelper.io_main()).subscribe(new RxOberverver<List<NewsListBean.NewsBean>>() {
             @Override
             public void _onNext(List<NewsListBean.NewsBean> datas) {
