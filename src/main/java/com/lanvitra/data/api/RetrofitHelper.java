@@ -7,6 +7,7 @@ import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import com.lanvitra.MSApplication;
 import com.lanvitra.config.AppSettings;
 import com.lanvitra.config.ServerSettings;
+import com.lanvitra.utils.Constants;
 import com.lanvitra.utils.NotificationCenter;
 import com.lanvitra.utils.SystemUtil;
 import com.orhanobut.logger.Logger;
@@ -251,9 +252,9 @@ public enum  RetrofitHelper {
                             // whole outer JSON instead.
                             if(header.getBoolean("error")){
                                 int errorCode = header.getInt("errorCode");
-                                if(errorCode == 103){
+                                if(errorCode == Constants.ErrorCode.SYSTEM_COOKIE_EXPIRED){
                                     NotificationCenter.INSTANCE.pushNotification("COOKIE_EXPIRED_NOTIFICATION");
-                                }else if(errorCode == 102){
+                                }else if(errorCode == Constants.ErrorCode.SYSTEM_USER_KICKED){
                                     NotificationCenter.INSTANCE.pushNotification("USER_KICKED_NOTIFICATION");
                                 }
                             }
