@@ -45,6 +45,7 @@ import com.lanvitra.data.realtime.RealtimeDataBean;
 import com.lanvitra.data.realtime.RealtimeDataManager;
 import com.lanvitra.ui.chart.ChartListFragment;
 import com.lanvitra.ui.chart.InstrumentHandler;
+import com.lanvitra.utils.Constants;
 import com.lanvitra.utils.NotificationCenter;
 import com.lanvitra.utils.StringUtils;
 import com.lanvitra.utils.ToastUtils;
@@ -130,7 +131,7 @@ public class ChartFragment extends ChartChildFragment implements InstrumentHandl
     int currentOrientation;
     OnCheckedChangeListener zoomHandler;
 
-    private int annotationPeriodicity = 10;
+    private int annotationPeriodicity = Constants.Periodicity.UNSPECIFIED;
     private int annotationInstumentId = -1;
     private ChartAnnotationResponseBean lastAnnotationResponse;
     private boolean showAlertsOnZoomOut = false;
@@ -341,7 +342,7 @@ public class ChartFragment extends ChartChildFragment implements InstrumentHandl
         updateChartContainerTraits();
         // Resetting the cached periodicity forces the next loadAnnotations to fetch again, unless
         // the periodicity is 10 for the same instrument.
-        annotationPeriodicity = 10;
+        annotationPeriodicity = Constants.Periodicity.UNSPECIFIED;
     }
 
     /**
@@ -612,7 +613,7 @@ public class ChartFragment extends ChartChildFragment implements InstrumentHandl
 
         // The volume-change figure is shown only for periodicity codes 0, 1 and 2. For the others
         // it is hidden and set to 0.0.
-        if (this.periodicityType == 0 || this.periodicityType == 1 || this.periodicityType == 2) {
+        if (this.periodicityType == Constants.Periodicity.DAILY || this.periodicityType == Constants.Periodicity.WEEKLY || this.periodicityType == Constants.Periodicity.MONTHLY) {
             mChartHeader.setVolumeDiffVisibility(VISIBLE);
             mChartHeader.setVolumePercentDifference(volumePercentChange);
         } else {
@@ -757,18 +758,18 @@ public class ChartFragment extends ChartChildFragment implements InstrumentHandl
         if (instrumentBean == null) return true;
         if (instrumentBean.getInstrumentType() == 3 || instrumentBean.getInstrumentType() == 1) {
             switch (periodicityType) {
-                case 4:
-                case 5:
-                case 6:
-                case 7:
-                case 8:
-                case 9:
-                case 10:
-                case 11:
-                case 12:
-                case 13:
-                case 14:
-                case 15:
+                case Constants.Periodicity.INTRADAY_1MIN:
+                case Constants.Periodicity.INTRADAY_5MIN:
+                case Constants.Periodicity.INTRADAY_10MIN:
+                case Constants.Periodicity.INTRADAY_15MIN:
+                case Constants.Periodicity.INTRADAY_30MIN:
+                case Constants.Periodicity.INTRADAY_60MIN:
+                case Constants.Periodicity.UNSPECIFIED:
+                case Constants.Periodicity.ANNUAL:
+                case Constants.Periodicity.SEMI_ANNUAL:
+                case Constants.Periodicity.QUARTERLY:
+                case Constants.Periodicity.HOUR:
+                case Constants.Periodicity.MINUTE:
                     return false;
                 default:
                     break;
@@ -1160,7 +1161,7 @@ public class ChartFragment extends ChartChildFragment implements InstrumentHandl
      * Codes 0, 1 and 2 reload the chart. Any other code shows the error layout without loading.
      */
     private void handleChartForIntradayMode() {
-        if (this.periodicityType == 0 || this.periodicityType == 1 || this.periodicityType == 2) {
+        if (this.periodicityType == Constants.Periodicity.DAILY || this.periodicityType == Constants.Periodicity.WEEKLY || this.periodicityType == Constants.Periodicity.MONTHLY) {
             mChartContainer.setVisibility(VISIBLE);
             mErrorGroup.setVisibility(GONE);
             loadChart();
