@@ -49,6 +49,7 @@ import com.lanvitra.ui.chart.InstrumentHandler;
 import com.lanvitra.ui.padFullChart.ContainerPanel;
 import com.lanvitra.ui.padFullChart.RecentTypedSymbols.PadRecentTypedPopWindow;
 import com.lanvitra.ui.padListsAndScreens.PadAddSymbolToListActivity;
+import com.lanvitra.utils.LanviTraIds;
 import com.lanvitra.utils.NotificationCenter;
 import com.lanvitra.utils.StringUtils;
 import com.lanvitra.utils.SystemUtil;
@@ -536,7 +537,7 @@ public class ChartPanel extends BaseFragment implements InstrumentHandler {
                                     mChartHeaderForTablet.showAfterHourView();
 
                                     double last = marketQuoteRootBean.last;
-                                    MSIDNumber msidNumber = new MSIDNumber(last, 61);
+                                    MSIDNumber msidNumber = new MSIDNumber(last, LanviTraIds.CurrentPrice);
                                     // A last price of zero or below is shown as "N/A" instead of a
                                     // formatted number.
                                     String priceStr = last > 0 ? msidNumber.formattedValueForInstrumentType(instrumentBean.getInstrumentType()) : "N/A";
@@ -553,10 +554,10 @@ public class ChartPanel extends BaseFragment implements InstrumentHandler {
                                     double currentPrice = Double.valueOf(ChartPanel.this.currentPrice);
                                     double priceChanged = marketQuoteRootBean.last - currentPrice;
 
-                                    MSIDNumber priceChangedNumber = new MSIDNumber(priceChanged, 62);
+                                    MSIDNumber priceChangedNumber = new MSIDNumber(priceChanged, LanviTraIds.PriceChange);
                                     String priceChangedText = priceChangedNumber.formattedValueForInstrumentType(instrumentBean.getInstrumentType());
                                     mChartHeaderForTablet.setAftrHourPriceChange(priceChangedText);
-                                    MSIDNumber pricePctNumber = new MSIDNumber(priceChanged / currentPrice * 100, 64);
+                                    MSIDNumber pricePctNumber = new MSIDNumber(priceChanged / currentPrice * 100, LanviTraIds.PricePercentChange);
                                     String pricePctChangedText = pricePctNumber.formattedValueForInstrumentType(instrumentBean.getInstrumentType());
                                     mChartHeaderForTablet.setAftrHourPricePcntChange(pricePctChangedText);
 
@@ -634,7 +635,7 @@ public class ChartPanel extends BaseFragment implements InstrumentHandler {
     private void updateAfterHourPriceAndVolume(RealtimeDataBean realtimeData, MarketTime marketTime, double currentPrice) {
         mChartHeaderForTablet.showAfterHourView();
         double last = realtimeData.Last;
-        MSIDNumber msidNumber = new MSIDNumber(last, 61);
+        MSIDNumber msidNumber = new MSIDNumber(last, LanviTraIds.CurrentPrice);
         String priceStr = last > 0 ? msidNumber.formattedValueForInstrumentType(instrumentBean.getInstrumentType()) : "N/A";
         mChartHeaderForTablet.setAftrHourPrice(priceStr);
         String marketPeriodText = marketTime == MarketTime.MarketTimePostMarket ? "After Hours" : "Pre Market";
@@ -644,10 +645,10 @@ public class ChartPanel extends BaseFragment implements InstrumentHandler {
         // currentPrice 50 gives a change of -1 and a percentage of -2.
         double priceChanged = realtimeData.Last - currentPrice;
 
-        MSIDNumber priceChangedNumber = new MSIDNumber(priceChanged, 62);
+        MSIDNumber priceChangedNumber = new MSIDNumber(priceChanged, LanviTraIds.PriceChange);
         String priceChangedText = priceChangedNumber.formattedValueForInstrumentType(instrumentBean.getInstrumentType());
         mChartHeaderForTablet.setAftrHourPriceChange(priceChangedText);
-        MSIDNumber pricePctNumber = new MSIDNumber(priceChanged / currentPrice * 100, 64);
+        MSIDNumber pricePctNumber = new MSIDNumber(priceChanged / currentPrice * 100, LanviTraIds.PricePercentChange);
         String pricePctChangedText = pricePctNumber.formattedValueForInstrumentType(instrumentBean.getInstrumentType());
         mChartHeaderForTablet.setAftrHourPricePcntChange(pricePctChangedText);
 

@@ -46,6 +46,7 @@ import com.lanvitra.data.realtime.RealtimeDataManager;
 import com.lanvitra.ui.chart.ChartListFragment;
 import com.lanvitra.ui.chart.InstrumentHandler;
 import com.lanvitra.utils.Constants;
+import com.lanvitra.utils.LanviTraIds;
 import com.lanvitra.utils.NotificationCenter;
 import com.lanvitra.utils.StringUtils;
 import com.lanvitra.utils.ToastUtils;
@@ -583,7 +584,7 @@ public class ChartFragment extends ChartChildFragment implements InstrumentHandl
 
     private void updatePriceAndVolume() {
         double price = mChart.currentPriceByPeriodicity();
-        MSIDNumber priceInfo = new MSIDNumber(price, 61);
+        MSIDNumber priceInfo = new MSIDNumber(price, LanviTraIds.CurrentPrice);
         String priceData = "N/A";
         // A price of zero or below is shown as N/A rather than formatted.
         if (price > 0) {
@@ -597,7 +598,7 @@ public class ChartFragment extends ChartChildFragment implements InstrumentHandl
         // text the header already had.
         if (volume > 0 && instrumentBean.getInstrumentType() != 1) {
             mChartHeader.setVolumeVisibility(VISIBLE);
-            MSIDNumber instrumentData = new MSIDNumber(volume, 486);
+            MSIDNumber instrumentData = new MSIDNumber(volume, LanviTraIds.Volume1000s);
             mChartHeader.setVolume(instrumentData.formattedValueForInstrumentType(instrumentBean.getInstrumentType()));
         } else if (instrumentBean.getInstrumentType() == 1) {
             mChartHeader.setVolumeVisibility(visibility);
@@ -626,7 +627,7 @@ public class ChartFragment extends ChartChildFragment implements InstrumentHandl
         setupAfterHoursVisibility();
 
         double price = realtimeData.Last;
-        MSIDNumber priceInfo = new MSIDNumber(price, 61);
+        MSIDNumber priceInfo = new MSIDNumber(price, LanviTraIds.CurrentPrice);
         String priceData = "N/A";
         if (price > 0) {
             priceData = priceInfo.formattedValueForInstrumentType(instrumentBean.getInstrumentType());
@@ -646,13 +647,13 @@ public class ChartFragment extends ChartChildFragment implements InstrumentHandl
         // The change is measured against the previous close passed in. For example, a last of
         // 101.50 against a close of 100.00 gives 1.50, and a percent change of 1.5.
         double priceChange = realtimeData.Last - previousClosePrice;
-        MSIDNumber priceChangeInfo = new MSIDNumber(priceChange, 62);
+        MSIDNumber priceChangeInfo = new MSIDNumber(priceChange, LanviTraIds.PriceChange);
         String priceChnageData = priceChangeInfo.formattedValueForInstrumentType(instrumentBean.getInstrumentType());
         mAfterHourview.setAftrHourPriceChange(priceChnageData);
         mAfterHourviewLand.setAftrHourPriceChange(priceChnageData);
 
         double pricePercentChange = (priceChange / previousClosePrice) * 100;
-        MSIDNumber pricePercentChangeInfo = new MSIDNumber(pricePercentChange, 64);
+        MSIDNumber pricePercentChangeInfo = new MSIDNumber(pricePercentChange, LanviTraIds.PricePercentChange);
         String pricePercenChnageData = pricePercentChangeInfo.formattedValueForInstrumentType(instrumentBean.getInstrumentType());
         mAfterHourview.setAftrHourPricePcntChange(pricePercenChnageData);
         mAfterHourviewLand.setAftrHourPricePcntChange(pricePercenChnageData);
@@ -869,7 +870,7 @@ public class ChartFragment extends ChartChildFragment implements InstrumentHandl
                                     setupAfterHoursVisibility();
 
                                     double price = response1.last;
-                                    MSIDNumber priceInfo = new MSIDNumber(price, 61);
+                                    MSIDNumber priceInfo = new MSIDNumber(price, LanviTraIds.CurrentPrice);
                                     String priceData = "N/A";
                                     if (price > 0) {
                                         priceData = priceInfo.formattedValueForInstrumentType(instrumentBean.getInstrumentType());
@@ -898,13 +899,13 @@ public class ChartFragment extends ChartChildFragment implements InstrumentHandl
                                     }
 
                                     double priceChange = response1.last - previousClosePrice;
-                                    MSIDNumber priceChangeInfo = new MSIDNumber(priceChange, 62);
+                                    MSIDNumber priceChangeInfo = new MSIDNumber(priceChange, LanviTraIds.PriceChange);
                                     String priceChangeData = priceChangeInfo.formattedValueForInstrumentType(instrumentBean.getInstrumentType());
                                     mAfterHourview.setAftrHourPriceChange(priceChangeData);
                                     mAfterHourviewLand.setAftrHourPriceChange(priceChangeData);
 
                                     double pricePercentChange = (priceChange / previousClosePrice) * 100;
-                                    MSIDNumber pricePercentChangeInfo = new MSIDNumber(pricePercentChange, 64);
+                                    MSIDNumber pricePercentChangeInfo = new MSIDNumber(pricePercentChange, LanviTraIds.PricePercentChange);
                                     String pricePercenChnageData = pricePercentChangeInfo.formattedValueForInstrumentType(instrumentBean.getInstrumentType());
                                     mAfterHourview.setAftrHourPricePcntChange(pricePercenChnageData);
                                     mAfterHourviewLand.setAftrHourPricePcntChange(pricePercenChnageData);
