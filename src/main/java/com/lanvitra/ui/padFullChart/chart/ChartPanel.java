@@ -49,6 +49,7 @@ import com.lanvitra.ui.chart.InstrumentHandler;
 import com.lanvitra.ui.padFullChart.ContainerPanel;
 import com.lanvitra.ui.padFullChart.RecentTypedSymbols.PadRecentTypedPopWindow;
 import com.lanvitra.ui.padListsAndScreens.PadAddSymbolToListActivity;
+import com.lanvitra.utils.Constants;
 import com.lanvitra.utils.LanviTraIds;
 import com.lanvitra.utils.NotificationCenter;
 import com.lanvitra.utils.StringUtils;
@@ -783,18 +784,18 @@ public class ChartPanel extends BaseFragment implements InstrumentHandler {
         // instrument types 1 and 3 don't support periodicities 4 to 15
         if (instrumentBean.getInstrumentType() == 3 || instrumentBean.getInstrumentType() == 1) {
             switch(periodicityType) {
-                case 4:
-                case 5:
-                case 6:
-                case 7:
-                case 8:
-                case 9:
-                case 10:
-                case 11:
-                case 12:
-                case 13:
-                case 14:
-                case 15:
+                case Constants.Periodicity.INTRADAY_1MIN:
+                case Constants.Periodicity.INTRADAY_5MIN:
+                case Constants.Periodicity.INTRADAY_10MIN:
+                case Constants.Periodicity.INTRADAY_15MIN:
+                case Constants.Periodicity.INTRADAY_30MIN:
+                case Constants.Periodicity.INTRADAY_60MIN:
+                case Constants.Periodicity.UNSPECIFIED:
+                case Constants.Periodicity.ANNUAL:
+                case Constants.Periodicity.SEMI_ANNUAL:
+                case Constants.Periodicity.QUARTERLY:
+                case Constants.Periodicity.HOUR:
+                case Constants.Periodicity.MINUTE:
                     return false;
                 default:
                     break;
