@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.lanvitra.R;
 import com.lanvitra.config.ChartSettingsWrapper;
 import com.lanvitra.ui.BaseActivity;
+import com.lanvitra.utils.Constants;
 import com.peldavex.charts.jni.ChartSettings;
 import com.peldavex.charts.jni.MovingAverageID;
 import com.peldavex.charts.jni.MovingAverageType;
@@ -85,12 +86,12 @@ public class MovingAveragesActivity extends BaseActivity {
         setContentView(R.layout.activity_moving_averages);
         ButterKnife.bind(this);
 
-        mPeriodicity = getIntent().getIntExtra("periodicity", 0);
+        mPeriodicity = getIntent().getIntExtra("periodicity", Constants.Periodicity.DAILY);
         ChartSettings chartSettings = ChartSettingsWrapper.getInstance();
-        if (mPeriodicity == 1) {
+        if (mPeriodicity == Constants.Periodicity.WEEKLY) {
             mSettings = chartSettings.weeklyMA();
             enableActionBar(getString(R.string.chart_weekly_lines));
-        } else if (mPeriodicity == 2) {
+        } else if (mPeriodicity == Constants.Periodicity.MONTHLY) {
             mSettings = chartSettings.monthlyMA();
             enableActionBar(getString(R.string.chart_monthly_lines));
         } else {
@@ -185,9 +186,9 @@ public class MovingAveragesActivity extends BaseActivity {
 
     private String unitName() {
         switch (mPeriodicity) {
-            case 1:
+            case Constants.Periodicity.WEEKLY:
                 return getString(R.string.moving_average_unit_week);
-            case 2:
+            case Constants.Periodicity.MONTHLY:
                 return getString(R.string.moving_average_unit_month);
             default:
                 return getString(R.string.moving_average_unit_day);
