@@ -22,6 +22,7 @@ import com.lanvitra.config.AppSettings;
 import com.lanvitra.config.ChartSettingsWrapper;
 import com.lanvitra.ui.BaseFragment;
 import com.lanvitra.ui.chart.activities.MovingAveragesActivity;
+import com.lanvitra.utils.Constants;
 import com.peldavex.charts.jni.ChartSettings;
 
 import java.util.HashMap;
@@ -176,17 +177,17 @@ public class ChartElementsSettingsFragment extends BaseFragment {
 
     @OnClick(R.id.daily_lines)
     public void onDailyLinesClicked(View view) {
-        showMovingAveragesActivity(0);
+        showMovingAveragesActivity(Constants.Periodicity.DAILY);
     }
 
     @OnClick(R.id.weekly_lines)
     public void onWeeklyLinesClicked(View view) {
-        showMovingAveragesActivity(1);
+        showMovingAveragesActivity(Constants.Periodicity.WEEKLY);
     }
 
     @OnClick(R.id.monthly_lines)
     public void onMonthlyLinesClicked(View view) {
-        showMovingAveragesActivity(2);
+        showMovingAveragesActivity(Constants.Periodicity.MONTHLY);
     }
 
     /**
