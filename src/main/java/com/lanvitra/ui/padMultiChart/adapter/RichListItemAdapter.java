@@ -14,6 +14,7 @@ import com.lanvitra.data.model.ListColumnDefinitionsBean;
 import com.lanvitra.data.model.ListInstrumentBean;
 import com.lanvitra.data.model.ListInstrumentResultsBean;
 import com.lanvitra.data.model.RichListBean;
+import com.lanvitra.utils.Constants;
 import com.lanvitra.utils.LanviTraIds;
 import com.lanvitra.utils.adapter.CommonAdapter;
 import com.lanvitra.utils.format.MSIDNumber;
@@ -122,8 +123,8 @@ public class RichListItemAdapter extends CommonAdapter<ListInstrumentBean> {
         // row's; a later match overwrites the labels set by an earlier one. The column counts
         // tested below are exact, so a template of any other size leaves the labels blank.
         for (int i = 0; i < mListTemplatesBean.size(); i++) {
-            if (instrumentBean.getInstrumentBasic().getInstrumentType() == 3
-                    && mListTemplatesBean.get(i).getInstrumentType() == 3) {
+            if (instrumentBean.getInstrumentBasic().getInstrumentType() == Constants.InstrumentType.INDUSTRY_GROUP
+                    && mListTemplatesBean.get(i).getInstrumentType() == Constants.InstrumentType.INDUSTRY_GROUP) {
                 // With exactly 21 columns the highest fixed index read, 20, is in range. Page 1
                 // labels columns 0 to 13, and page 2 puts columns 14 to 20 in the first seven
                 // labels and blanks the other seven.
@@ -162,8 +163,8 @@ public class RichListItemAdapter extends CommonAdapter<ListInstrumentBean> {
                     tvADName.setText("");
                     tvTimelinessName.setText("");
                 }
-            } else if (instrumentBean.getInstrumentBasic().getInstrumentType() == 2
-                    && mListTemplatesBean.get(i).getInstrumentType() == 2) {
+            } else if (instrumentBean.getInstrumentBasic().getInstrumentType() == Constants.InstrumentType.INDEX
+                    && mListTemplatesBean.get(i).getInstrumentType() == Constants.InstrumentType.INDEX) {
                 // Type 2 uses the index table and needs exactly 14 columns. Only page 1 gets
                 // labels; page 2 shows none.
                 if (mPage == 1 && mListTemplatesBean.get(i).getColumns().size() == 14) {
@@ -199,8 +200,8 @@ public class RichListItemAdapter extends CommonAdapter<ListInstrumentBean> {
                     tvADName.setText("");
                     tvTimelinessName.setText("");
                 }
-            } else if (instrumentBean.getInstrumentBasic().getInstrumentType() == 1
-                    && mListTemplatesBean.get(i).getInstrumentType() == 1) {
+            } else if (instrumentBean.getInstrumentBasic().getInstrumentType() == Constants.InstrumentType.FUND
+                    && mListTemplatesBean.get(i).getInstrumentType() == Constants.InstrumentType.FUND) {
                 // Type 1 uses the fund table and needs exactly 15 columns. Page 1 labels the first
                 // 14 and page 2 labels none, because display shows item 717 in the profile block
                 // on that page instead.
@@ -237,8 +238,8 @@ public class RichListItemAdapter extends CommonAdapter<ListInstrumentBean> {
                     tvADName.setText("");
                     tvTimelinessName.setText("");
                 }
-            } else if (instrumentBean.getInstrumentBasic().getInstrumentType() == 0
-                    && mListTemplatesBean.get(i).getInstrumentType() == 0) {
+            } else if (instrumentBean.getInstrumentBasic().getInstrumentType() == Constants.InstrumentType.STOCK
+                    && mListTemplatesBean.get(i).getInstrumentType() == Constants.InstrumentType.STOCK) {
                 // Type 0 uses the stock table. On page 1 a 28-column template fills all 14 labels
                 // from columns 0 to 13, while the 4, 5, 6 and 11 column templates fill only that
                 // many labels from the top and leave the rest blank.
@@ -503,7 +504,7 @@ public class RichListItemAdapter extends CommonAdapter<ListInstrumentBean> {
                         // becomes "13" and "12.4" becomes "12". Text that does not parse, such as
                         // "N/A" or "-", is shown unchanged. This happens on page 1 only; position
                         // 18 on page 2 is shown as given.
-                        if (instrumentType == 1) {
+                        if (instrumentType == Constants.InstrumentType.FUND) {
                             try {
                                 float value = Float.parseFloat(text);
                                 long result = Math.round(value);
@@ -679,16 +680,16 @@ public class RichListItemAdapter extends CommonAdapter<ListInstrumentBean> {
             for (int i = 0; i < mListTemplatesBean.size(); i++) {
                 if (mListTemplatesBean.get(i).getInstrumentType() != instrumentType) continue;
                 switch (instrumentType) {
-                    case 0:
+                    case Constants.InstrumentType.STOCK:
                         listColumln = mListTemplatesBean.get(i).getColumns();
                         break;
-                    case 1:
+                    case Constants.InstrumentType.FUND:
                         listColumln = mListTemplatesBean.get(i).getColumns();
                         break;
-                    case 2:
+                    case Constants.InstrumentType.INDEX:
                         listColumln = mListTemplatesBean.get(i).getColumns();
                         break;
-                    case 3:
+                    case Constants.InstrumentType.INDUSTRY_GROUP:
                         listColumln = mListTemplatesBean.get(i).getColumns();
                         break;
                     default:
@@ -701,16 +702,16 @@ public class RichListItemAdapter extends CommonAdapter<ListInstrumentBean> {
                     int columnIdx = -1;
 
                     switch (instrumentType) {
-                        case 0:
+                        case Constants.InstrumentType.STOCK:
                             padIdx = LanviTraIds.getPadStockColmnIdInfo(bean.getMsItemId());
                             break;
-                        case 1:
+                        case Constants.InstrumentType.FUND:
                             padIdx = LanviTraIds.getPadFundColmnIdInfo(bean.getMsItemId());
                             break;
-                        case 2:
+                        case Constants.InstrumentType.INDEX:
                             padIdx = LanviTraIds.getPadIndexColmnIdInfo(bean.getMsItemId());
                             break;
-                        case 3:
+                        case Constants.InstrumentType.INDUSTRY_GROUP:
                             padIdx = LanviTraIds.getPadGroupColmnIdInfo(bean.getMsItemId());
                             break;
                         default:
@@ -751,7 +752,7 @@ public class RichListItemAdapter extends CommonAdapter<ListInstrumentBean> {
                     }
 
                     switch (instrumentType) {
-                        case 0://股票
+                        case Constants.InstrumentType.STOCK://股票
                             for (int j = 0; j < listColumln.size(); j++) {
                                 if (bean.getMsItemId() == listColumln.get(j).getMsItemId()) {
                                     columnIdx = j;
@@ -763,7 +764,7 @@ public class RichListItemAdapter extends CommonAdapter<ListInstrumentBean> {
                             setStockText(text, color, columnIdx);
                             break;
 
-                        case 1://基金
+                        case Constants.InstrumentType.FUND://基金
                             for (int j = 0; j < listColumln.size(); j++) {
                                 if (bean.getMsItemId() == listColumln.get(j).getMsItemId()) {
                                     columnIdx = j;
@@ -790,7 +791,7 @@ public class RichListItemAdapter extends CommonAdapter<ListInstrumentBean> {
 
                             break;
 
-                        case 2://指数
+                        case Constants.InstrumentType.INDEX://指数
                             for (int j = 0; j < listColumln.size(); j++) {
                                 if (bean.getMsItemId() == listColumln.get(j).getMsItemId()) {
                                     columnIdx = j;
@@ -804,7 +805,7 @@ public class RichListItemAdapter extends CommonAdapter<ListInstrumentBean> {
                             }
                             break;
 
-                        case 3://板块
+                        case Constants.InstrumentType.INDUSTRY_GROUP://板块
                             for (int j = 0; j < listColumln.size(); j++) {
                                 if (bean.getMsItemId() == listColumln.get(j).getMsItemId()) {
                                     columnIdx = j;
