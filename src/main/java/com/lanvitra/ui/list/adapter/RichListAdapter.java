@@ -20,6 +20,7 @@ import com.lanvitra.data.model.InstrumentBean;
 import com.lanvitra.data.model.ListInstrumentBean;
 import com.lanvitra.data.model.ResponseBean;
 import com.lanvitra.data.model.RichListBean;
+import com.lanvitra.utils.Constants;
 import com.lanvitra.utils.LanviTraIds;
 import com.lanvitra.utils.StringUtils;
 import com.lanvitra.utils.adapter.CommonAdapter;
@@ -523,7 +524,7 @@ public class RichListAdapter extends CommonAdapter<ListInstrumentBean> {
                 // Instrument type 1 uses its own map from item id to slot. Ids that match no slot
                 // leave that slot blank. When several columns map to the same slot, the last one
                 // wins.
-                if (instrumentType == 1) {
+                if (instrumentType == Constants.InstrumentType.FUND) {
                     if (columnData.getMsItemId() == LanviTraIds.NAV) {
                         tvCurrentPrice.setText(colValue);
                         tvCurrentPrice.setTextColor(valueColorId);
@@ -579,7 +580,7 @@ public class RichListAdapter extends CommonAdapter<ListInstrumentBean> {
                             columnData.getMsItemId() == LanviTraIds.LastTriggered) {
                         // For instrument type 0, id 49 is skipped, so the second slot keeps
                         // another column's value.
-                        if (instrumentType == 0 && columnData.getMsItemId() == LanviTraIds.IndustryGroupRank)
+                        if (instrumentType == Constants.InstrumentType.STOCK && columnData.getMsItemId() == LanviTraIds.IndustryGroupRank)
                             continue;
 
                         tvSecondName.setText(mapping_string_id);
@@ -590,7 +591,7 @@ public class RichListAdapter extends CommonAdapter<ListInstrumentBean> {
                             columnData.getMsItemId() == 414 ||
                             columnData.getMsItemId() == LanviTraIds.FuturesLow) {
                         // Instrument type 3 uses a fixed label instead of the mapped one.
-                        if (instrumentType == 3) {
+                        if (instrumentType == Constants.InstrumentType.INDUSTRY_GROUP) {
                             tvFourthName.setText(R.string.IndustryMarketVal);
                         } else {
                             tvFourthName.setText(mapping_string_id);
