@@ -42,6 +42,7 @@ import com.lanvitra.data.model.RichListBean;
 import com.lanvitra.ui.BaseFragment;
 import com.lanvitra.ui.list.adapter.RichListAdapter;
 import com.lanvitra.ui.list.adapter.RichListTitlePopAdapter;
+import com.lanvitra.utils.Constants;
 import com.lanvitra.utils.LanviTraIds;
 import com.lanvitra.utils.StringUtils;
 import com.lanvitra.utils.ToastUtils;
@@ -464,14 +465,14 @@ public abstract class BaseRichListFragment extends BaseFragment implements RichL
      */
     private void addColumnId(int listType, int type) {
         if (listType == 0) {
-            if (type == 0) {
+            if (type == Constants.InstrumentType.STOCK) {
                 mColumnIdList.add(LanviTraIds.CurrentPrice);
                 mColumnIdList.add(LanviTraIds.PriceDollarChange);
                 mColumnIdList.add(LanviTraIds.Volume1000s);
                 mColumnIdList.add(LanviTraIds.PercentOffHigh);
                 mColumnIdList.add(LanviTraIds.VolumePercentChangeVsAverage);
                 mColumnIdList.add(LanviTraIds.MarketCap);
-            } else if (type == 1 || type == 10) {
+            } else if (type == Constants.InstrumentType.FUND || type == Constants.InstrumentType.FUND_INDEX) {
                 mColumnIdList.add(LanviTraIds.NAV);
                 mColumnIdList.add(LanviTraIds.NAVChange);
                 mColumnIdList.add(LanviTraIds.YTDReturn);
@@ -481,7 +482,7 @@ public abstract class BaseRichListFragment extends BaseFragment implements RichL
             }
         } else {
             // Type 1 under parent list 6 gets the same six ids as type 0 above.
-            if (type == 1 && mListExplorerNodeBean!= null && mListExplorerNodeBean.getParentListId() == 6) {
+            if (type == Constants.InstrumentType.FUND && mListExplorerNodeBean!= null && mListExplorerNodeBean.getParentListId() == 6) {
                 mColumnIdList.add(LanviTraIds.CurrentPrice);
                 mColumnIdList.add(LanviTraIds.PriceDollarChange);
                 mColumnIdList.add(LanviTraIds.Volume1000s);
@@ -490,7 +491,7 @@ public abstract class BaseRichListFragment extends BaseFragment implements RichL
                 mColumnIdList.add(LanviTraIds.MarketCap);
                 return ;
             }
-            if (type == 1 || type == 10) {
+            if (type == Constants.InstrumentType.FUND || type == Constants.InstrumentType.FUND_INDEX) {
                 mColumnIdList.add(LanviTraIds.NAV);
                 mColumnIdList.add(LanviTraIds.NAVChange);
                 mColumnIdList.add(LanviTraIds.YTDReturn);

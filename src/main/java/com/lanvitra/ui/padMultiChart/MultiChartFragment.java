@@ -35,6 +35,7 @@ import com.lanvitra.ui.MainActivity;
 import com.lanvitra.ui.padMultiChart.adapter.ListDeleteAdapter;
 import com.lanvitra.ui.padMultiChart.adapter.MultiMiniAdapter;
 import com.lanvitra.ui.padMultiChart.adapter.MyFragmentAdapter;
+import com.lanvitra.utils.Constants;
 import com.lanvitra.utils.LanviTraIds;
 import com.lanvitra.utils.StringUtils;
 import com.lanvitra.utils.ToastUtils;
@@ -572,14 +573,14 @@ public class MultiChartFragment extends BaseFragment implements ListDeleteAdapte
      */
     private void addColumnId(int listType, int instrumentType) {
         if (listType == 0) {
-            if (instrumentType == 0) {//股票列表
+            if (instrumentType == Constants.InstrumentType.STOCK) {//股票列表
                 mColumnIdList.add(LanviTraIds.CurrentPrice);
                 mColumnIdList.add(LanviTraIds.PriceDollarChange);
                 mColumnIdList.add(LanviTraIds.Volume1000s);
                 mColumnIdList.add(LanviTraIds.PercentOffHigh);
                 mColumnIdList.add(LanviTraIds.VolumePercentChangeVsAverage);
                 mColumnIdList.add(LanviTraIds.MarketCap);
-            } else if (instrumentType == 1 || instrumentType == 10) {//期货类列表
+            } else if (instrumentType == Constants.InstrumentType.FUND || instrumentType == Constants.InstrumentType.FUND_INDEX) {//期货类列表
                 mColumnIdList.add(LanviTraIds.NAV);
                 mColumnIdList.add(LanviTraIds.NAVChange);
                 mColumnIdList.add(LanviTraIds.YTDReturn);
@@ -588,7 +589,7 @@ public class MultiChartFragment extends BaseFragment implements ListDeleteAdapte
                 mColumnIdList.add(LanviTraIds.RankInCategory);
             }
         } else {
-            if (instrumentType == 1) {//期权期货列表
+            if (instrumentType == Constants.InstrumentType.FUND) {//期权期货列表
                 // Type-1 instruments under parent list 6 take the stock columns and return,
                 // skipping the futures set below.
                 if (mListExplorerNodeBean != null && mListExplorerNodeBean.getParentListId() == 6) {
@@ -603,7 +604,7 @@ public class MultiChartFragment extends BaseFragment implements ListDeleteAdapte
                 }
             }
 
-            if (instrumentType == 1 || instrumentType == 10) {//期货、期权类列表
+            if (instrumentType == Constants.InstrumentType.FUND || instrumentType == Constants.InstrumentType.FUND_INDEX) {//期货、期权类列表
                 //期货类列表
                 mColumnIdList.add(LanviTraIds.NAV);
                 mColumnIdList.add(LanviTraIds.NAVChange);

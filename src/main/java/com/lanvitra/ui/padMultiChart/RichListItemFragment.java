@@ -22,6 +22,7 @@ import com.lanvitra.data.model.RichListBean;
 import com.lanvitra.ui.BaseFragment;
 import com.lanvitra.ui.MainActivity;
 import com.lanvitra.ui.padMultiChart.adapter.RichListItemAdapter;
+import com.lanvitra.utils.Constants;
 import com.lanvitra.utils.LanviTraIds;
 import com.lanvitra.utils.StringUtils;
 import com.lanvitra.utils.ToastUtils;
@@ -388,7 +389,7 @@ public class RichListItemFragment extends BaseFragment {
      */
     private void addColumnId(int listType, int instrumentType) {
         if (listType == 0) {
-            if (instrumentType == 0) {
+            if (instrumentType == Constants.InstrumentType.STOCK) {
                 mColumnIdList.add(LanviTraIds.CurrentPrice);
                 mColumnIdList.add(LanviTraIds.PriceDollarChange);
                 mColumnIdList.add(LanviTraIds.Volume1000s);
@@ -396,7 +397,7 @@ public class RichListItemFragment extends BaseFragment {
                 mColumnIdList.add(LanviTraIds.VolumePercentChangeVsAverage);
                 mColumnIdList.add(LanviTraIds.MarketCap);
 
-            } else if (instrumentType == 1 || instrumentType == 10) {
+            } else if (instrumentType == Constants.InstrumentType.FUND || instrumentType == Constants.InstrumentType.FUND_INDEX) {
                 mColumnIdList.add(LanviTraIds.NAV);
                 mColumnIdList.add(LanviTraIds.NAVChange);
                 mColumnIdList.add(LanviTraIds.YTDReturn);
@@ -407,7 +408,7 @@ public class RichListItemFragment extends BaseFragment {
         } else {
             // Type 1 under parent list 6 takes the same six ids that type 0 gets when listType is
             // 0.
-            if (instrumentType == 1 && (mListExplorerNodeBean != null && mListExplorerNodeBean.getParentListId() == 6)) {
+            if (instrumentType == Constants.InstrumentType.FUND && (mListExplorerNodeBean != null && mListExplorerNodeBean.getParentListId() == 6)) {
                 mColumnIdList.add(LanviTraIds.CurrentPrice);
                 mColumnIdList.add(LanviTraIds.PriceDollarChange);
                 mColumnIdList.add(LanviTraIds.Volume1000s);
@@ -415,7 +416,7 @@ public class RichListItemFragment extends BaseFragment {
                 mColumnIdList.add(LanviTraIds.VolumePercentChangeVsAverage);
                 mColumnIdList.add(LanviTraIds.MarketCap);
 
-            } else if (instrumentType == 1 || instrumentType == 10) {
+            } else if (instrumentType == Constants.InstrumentType.FUND || instrumentType == Constants.InstrumentType.FUND_INDEX) {
                 mColumnIdList.add(LanviTraIds.NAV);
                 mColumnIdList.add(LanviTraIds.NAVChange);
                 mColumnIdList.add(LanviTraIds.YTDReturn);
