@@ -103,6 +103,7 @@ import com.lanvitra.ui.padMultiChart.MultiChartFragment;
 import com.lanvitra.ui.screens.ScreensFragment;
 import com.lanvitra.ui.settings.SettingsFragment;
 import com.lanvitra.utils.ArrayWheelAdapter;
+import com.lanvitra.utils.Constants;
 import com.lanvitra.utils.GDPRUtils;
 import com.lanvitra.utils.NotificationCenter;
 import com.lanvitra.utils.SystemUtil;
@@ -1314,7 +1315,7 @@ public class MainActivity extends BaseActivity implements MainNavigationAdapter.
             mListNameTv.setText("");
             return ;
         }
-        mListTypeTv.setText(listType == 1? "List:":"Screen:");
+        mListTypeTv.setText(listType == Constants.ListType.LIST? "List:":"Screen:");
         ListService.INSTANCE.getListInstrumentsDataCallback(listType, listId, new Callback<ListInstrumentsBean>() {
             @Override
             public void onResponse(Call<ListInstrumentsBean> call, Response<ListInstrumentsBean> response) {
@@ -1829,7 +1830,7 @@ public class MainActivity extends BaseActivity implements MainNavigationAdapter.
                 }
                 MultiChartFragment multiChart = (MultiChartFragment) getSupportFragmentManager().findFragmentByTag("Fragment[multiChart]");
                 mListNameTv.setText(listInstrumentsBean.getListInstrumentResults().getName());
-                mListTypeTv.setText(mListExplorerNodeBean.getListType()==1?"List:":"Screen:");
+                mListTypeTv.setText(mListExplorerNodeBean.getListType()==Constants.ListType.LIST?"List:":"Screen:");
                 if (multiChart!=null&&listInstrumentsBean.getListInstrumentResults().getListTemplates()!=null){
                     multiChart.getData(listInstrumentsBean);
                 }

@@ -1,5 +1,7 @@
 package com.lanvitra.data.model;
 
+import com.lanvitra.utils.Constants;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -141,10 +143,10 @@ public class ListExplorerBean {
         public void setListTypeCode() {
             switch (listType){
                 case "Screen":
-                    this.listTypeCode = 0;
+                    this.listTypeCode = Constants.ListType.SCREEN;
                     break;
                 case "List":
-                    this.listTypeCode = 1;
+                    this.listTypeCode = Constants.ListType.LIST;
                     break;
             }
         }

@@ -464,7 +464,7 @@ public abstract class BaseRichListFragment extends BaseFragment implements RichL
      * ids. For list type 0, types other than 0, 1 and 10 add nothing.
      */
     private void addColumnId(int listType, int type) {
-        if (listType == 0) {
+        if (listType == Constants.ListType.SCREEN) {
             if (type == Constants.InstrumentType.STOCK) {
                 mColumnIdList.add(LanviTraIds.CurrentPrice);
                 mColumnIdList.add(LanviTraIds.PriceDollarChange);

@@ -36,6 +36,7 @@ import com.lanvitra.data.model.ResponseBean;
 import com.lanvitra.ui.BaseFragment;
 import com.lanvitra.ui.list.adapter.EditMyListsAdapter;
 import com.lanvitra.ui.list.adapter.ListExplorerNodesAdapter;
+import com.lanvitra.utils.Constants;
 import com.lanvitra.utils.StringUtils;
 import com.lanvitra.utils.SystemUtil;
 import com.lanvitra.utils.rxUtils.RxOberverver;
@@ -263,7 +264,7 @@ public class ListFragmentPage extends BaseFragment implements ListExplorerNodesA
         // Lists" with type 0 gets no menu.
         return (mListExplorerNodeBean.getName().equals("My Lists")
                 || !mListExplorerNodeBean.isSystemNode() && mListExplorerNodeBean.isOwner())
-                && mListExplorerNodeBean.getListType() != 0;
+                && mListExplorerNodeBean.getListType() != Constants.ListType.SCREEN;
     }
 
     private void deleteListExplorerDataList(int parentListId, List<Integer> deleteListIds, List<Integer> deleteFolderFlags) {
@@ -391,10 +392,10 @@ public class ListFragmentPage extends BaseFragment implements ListExplorerNodesA
             Map<String, String> prop = new HashMap<>();
             // Only list type 1, tracked as a list, and type 0, tracked as a screen, are reported;
             // other types send nothing.
-            if (bean.getListType() == 1) {
+            if (bean.getListType() == Constants.ListType.LIST) {
                 prop.put("listName", trackName);
                 ADBManager.INSTANCE.trackAction("selectListName", prop);
-            } else if (bean.getListType() == 0) {
+            } else if (bean.getListType() == Constants.ListType.SCREEN) {
                 prop.put("screenName", trackName);
                 ADBManager.INSTANCE.trackAction("selectScreenName", prop);
             }
@@ -503,11 +504,11 @@ public class ListFragmentPage extends BaseFragment implements ListExplorerNodesA
             }
         };
         // Type 1 is tracked as Lists and type 0 as Screens; any other type sends no state.
-        if (mListExplorerNodeBean.getListType() == 1) {
+        if (mListExplorerNodeBean.getListType() == Constants.ListType.LIST) {
             prop.put("channel", "msapp - Lists");
             prop.put("siteSection2", "List");
             ADBManager.INSTANCE.trackState("msapp - Lists - Lists", prop);
-        } else if (mListExplorerNodeBean.getListType() == 0) {
+        } else if (mListExplorerNodeBean.getListType() == Constants.ListType.SCREEN) {
             prop.put("channel", "msapp - Lists - Screens");
             prop.put("siteSection2", "Screens");
             ADBManager.INSTANCE.trackState("msapp - Lists - Screens", prop);

@@ -319,7 +319,7 @@ public class PadAddSymbolToListActivity extends PadBasePopActivity implements Pa
             listExplorerNodeBeans.add(mListNodeBean);
             saveHistory(listExplorerNodeBeans);
         } else {
-            if (mListNodeBean.getListType() == 1) {
+            if (mListNodeBean.getListType() == Constants.ListType.LIST) {
                 saveHistory(listExplorerNodeBeans);
                 AppSettings.INSTANCE.setLastListId(mListNodeBean.getListId(), Constants.ListHistoryType.ListHistoryTypeHistoryType1);
                 AppSettings.INSTANCE.setLastListsOrScreens(1);

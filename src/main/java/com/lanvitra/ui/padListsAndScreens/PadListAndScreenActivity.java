@@ -23,6 +23,7 @@ import com.lanvitra.config.ADBManager;
 import com.lanvitra.config.AppSettings;
 import com.lanvitra.data.model.ListExplorerBean;
 import com.lanvitra.ui.padSetting.PadBasePopActivity;
+import com.lanvitra.utils.Constants;
 import com.lanvitra.utils.NotificationCenter;
 import com.lanvitra.utils.SystemUtil;
 
@@ -282,7 +283,7 @@ public class PadListAndScreenActivity extends PadBasePopActivity
             }else{
                 // Type 1 is a list and 0 a screen. Any other type leaves the popup open and the
                 // history unchanged.
-                if(nodedata.getListType() == 1){
+                if(nodedata.getListType() == Constants.ListType.LIST){
                     // list
                     saveHistory(historyTemp);
                     // The history is saved unchanged, so the popup reopens at this folder.
@@ -293,7 +294,7 @@ public class PadListAndScreenActivity extends PadBasePopActivity
                     AppSettings.INSTANCE.setLastChartPanelSearchSelectedIndex(0);
                     NotificationCenter.INSTANCE.pushNotification("UPDATE_MAINACTIVITY_NOTIFICATION",nodedata);
                     finish();
-                }else if(nodedata.getListType() == 0){
+                }else if(nodedata.getListType() == Constants.ListType.SCREEN){
                     // screen
                     saveHistory(historyTemp);
                     AppSettings.INSTANCE.setLastScreenId(nodedata.getListId());

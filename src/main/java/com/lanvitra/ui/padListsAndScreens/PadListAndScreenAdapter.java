@@ -6,6 +6,7 @@ import android.view.View;
 import com.lanvitra.R;
 import com.lanvitra.config.AppSettings;
 import com.lanvitra.data.model.ListExplorerBean;
+import com.lanvitra.utils.Constants;
 import com.lanvitra.utils.adapter.CommonAdapter;
 import com.lanvitra.utils.adapter.recyclerview.base.ViewHolder;
 
@@ -53,7 +54,7 @@ public class PadListAndScreenAdapter extends CommonAdapter<ListExplorerBean.List
         holder.setText(R.id.pad_list_screen_title, bean.getName());
         // List type 1 is compared with the last list id; any other type is compared with the last
         // screen id.
-        int listId = bean.getListType()==1? AppSettings.INSTANCE.getLastListId():AppSettings.INSTANCE.getLastScreenId();
+        int listId = bean.getListType()==Constants.ListType.LIST? AppSettings.INSTANCE.getLastListId():AppSettings.INSTANCE.getLastScreenId();
         if (listId== bean.getListId()) {
             holder.setBackgroundColor(R.id.pad_list_item_line, context.getResources().getColor(R.color.pad_add_list_folder_bgcolor));
         }

@@ -572,7 +572,7 @@ public class MultiChartFragment extends BaseFragment implements ListDeleteAdapte
      * listType is 0 and the type is neither 0, 1 nor 10, nothing is added.
      */
     private void addColumnId(int listType, int instrumentType) {
-        if (listType == 0) {
+        if (listType == Constants.ListType.SCREEN) {
             if (instrumentType == Constants.InstrumentType.STOCK) {//股票列表
                 mColumnIdList.add(LanviTraIds.CurrentPrice);
                 mColumnIdList.add(LanviTraIds.PriceDollarChange);

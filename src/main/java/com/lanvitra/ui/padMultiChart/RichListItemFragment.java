@@ -388,7 +388,7 @@ public class RichListItemFragment extends BaseFragment {
      * instrument types other than 0, 1 and 10 add nothing.
      */
     private void addColumnId(int listType, int instrumentType) {
-        if (listType == 0) {
+        if (listType == Constants.ListType.SCREEN) {
             if (instrumentType == Constants.InstrumentType.STOCK) {
                 mColumnIdList.add(LanviTraIds.CurrentPrice);
                 mColumnIdList.add(LanviTraIds.PriceDollarChange);

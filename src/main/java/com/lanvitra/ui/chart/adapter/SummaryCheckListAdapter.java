@@ -7,6 +7,7 @@ import com.lanvitra.R;
 import com.lanvitra.config.AppSettings;
 import com.lanvitra.data.model.ListExplorerBean;
 import com.lanvitra.data.model.UserInitResponseBean;
+import com.lanvitra.utils.Constants;
 import com.lanvitra.utils.adapter.CommonAdapter;
 import com.lanvitra.utils.adapter.recyclerview.base.ViewHolder;
 
@@ -102,7 +103,7 @@ public class SummaryCheckListAdapter<T> extends CommonAdapter<T> {
 
                 // List type 0 gets the ms document icon; every other type gets the plain document
                 // icon.
-                if (scBean.getListType() == 0) {
+                if (scBean.getListType() == Constants.ListType.SCREEN) {
                     holder.setImageResource(R.id.gurus_icon, R.mipmap.ms_document_icon_32);
                 } else {
                     holder.setImageResource(R.id.gurus_icon, R.mipmap.document_icon_32);
