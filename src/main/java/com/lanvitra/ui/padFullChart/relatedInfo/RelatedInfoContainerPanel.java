@@ -83,7 +83,7 @@ public class RelatedInfoContainerPanel extends BaseFragment implements RadioGrou
     private void initUI(InstrumentBean instrumentBean) {
         // Type 0 gets the symbol snapshot, whose items open the detail pages. Any other type gets
         // the NewsFundOver snapshot.
-        if (instrumentBean.getInstrumentType() == 0) {
+        if (instrumentBean.getInstrumentType() == Constants.InstrumentType.STOCK) {
             SymbolSnapshotComponent symbolSnapshotComponent = SymbolSnapshotComponent.newInstance();
             symbolSnapshotComponent.setSymbolSnapshotComponentListener(this);
             mCurrentFragment = symbolSnapshotComponent;
@@ -109,7 +109,7 @@ public class RelatedInfoContainerPanel extends BaseFragment implements RadioGrou
         {
             mCurrentFragment = AlertsFragments.newInstance(AppSettings.INSTANCE.getLastInstrument());
         }else {
-            if (instrumentBean.getInstrumentType() == 0) {
+            if (instrumentBean.getInstrumentType() == Constants.InstrumentType.STOCK) {
                 SymbolSnapshotComponent symbolSnapshotComponent = SymbolSnapshotComponent.newInstance();
                 symbolSnapshotComponent.setSymbolSnapshotComponentListener(this);
                 mCurrentFragment = symbolSnapshotComponent;
@@ -124,7 +124,7 @@ public class RelatedInfoContainerPanel extends BaseFragment implements RadioGrou
         // Indexes 0, 1 and 2 follow the binding order: snapshot, journal, alerts. An unknown id
         // commits the current panel again.
         if(checkedId == mRelatedInfoButton.get(0).getId()){
-            if (AppSettings.INSTANCE.getLastInstrument().getInstrumentType() == 0) {
+            if (AppSettings.INSTANCE.getLastInstrument().getInstrumentType() == Constants.InstrumentType.STOCK) {
                 SymbolSnapshotComponent symbolSnapshotComponent = SymbolSnapshotComponent.newInstance();
                 symbolSnapshotComponent.setSymbolSnapshotComponentListener(this);
                 mCurrentFragment = symbolSnapshotComponent;
