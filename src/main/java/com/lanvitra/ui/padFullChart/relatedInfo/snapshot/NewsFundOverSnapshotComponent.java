@@ -22,6 +22,7 @@ import com.lanvitra.ui.BaseFragment;
 import com.lanvitra.ui.chart.adapter.tablayout.NewsFragment;
 import com.lanvitra.ui.chart.adapter.tablayout.OverViewFragment;
 import com.lanvitra.ui.chart.adapter.tablayout.ProFileFragment;
+import com.lanvitra.utils.Constants;
 import com.lanvitra.utils.SystemUtil;
 
 /**
@@ -104,18 +105,18 @@ public class NewsFundOverSnapshotComponent extends BaseFragment {
         });
         // Type 1 shows the fund profile and type 3 the industry group overview, both with the edit
         // icon hidden. Types 2 and 4 to 10 show news with the edit icon visible.
-        if (mInstrumentBean.getInstrumentType() == 1) {
+        if (mInstrumentBean.getInstrumentType() == Constants.InstrumentType.FUND) {
             mCurrentFragment = ProFileFragment.newInstance(mInstrumentBean);
             mEditImageView.setVisibility(View.GONE);
             mTitleText.setText("FUND PROFILE");
-        } else if (mInstrumentBean.getInstrumentType() == 3) {
+        } else if (mInstrumentBean.getInstrumentType() == Constants.InstrumentType.INDUSTRY_GROUP) {
             mCurrentFragment = OverViewFragment.newInstance(mInstrumentBean);
             mEditImageView.setVisibility(View.GONE);
             mTitleText.setText("INDUSTRY GROUP OVERVIEW");
-        } else if (mInstrumentBean.getInstrumentType() == 2 || mInstrumentBean.getInstrumentType() == 4 ||
-                mInstrumentBean.getInstrumentType() == 8 || mInstrumentBean.getInstrumentType() == 7 ||
-                mInstrumentBean.getInstrumentType() == 10 || mInstrumentBean.getInstrumentType() == 6 ||
-                mInstrumentBean.getInstrumentType() == 5 || mInstrumentBean.getInstrumentType() == 9) {
+        } else if (mInstrumentBean.getInstrumentType() == Constants.InstrumentType.INDEX || mInstrumentBean.getInstrumentType() == Constants.InstrumentType.FUTURE ||
+                mInstrumentBean.getInstrumentType() == Constants.InstrumentType.INDEX_MA || mInstrumentBean.getInstrumentType() == Constants.InstrumentType.INDEX_MI ||
+                mInstrumentBean.getInstrumentType() == Constants.InstrumentType.FUND_INDEX || mInstrumentBean.getInstrumentType() == Constants.InstrumentType.CURRENCY ||
+                mInstrumentBean.getInstrumentType() == Constants.InstrumentType.OPTIONS || mInstrumentBean.getInstrumentType() == Constants.InstrumentType.SECTOR) {
             mCurrentFragment = NewsFragment.newInstance(mInstrumentBean);
             mEditImageView.setVisibility(View.VISIBLE);
             mTitleText.setText("NEWS");
