@@ -125,7 +125,7 @@ public class AlertsFragments extends ChartChildFragment implements InstrumentHan
         // On tablets, alerts are offered only for instrument type 0. Other types show the
         // not-supported text instead.
         if (SystemUtil.isTabletDevice(getContext())) {
-            if (instrumentBean.getInstrumentType() == 0) {
+            if (instrumentBean.getInstrumentType() == Constants.InstrumentType.STOCK) {
                 mShowAlertLinear.setVisibility(View.VISIBLE);
                 mNotSupportTv.setVisibility(View.GONE);
             } else {
@@ -299,7 +299,7 @@ public class AlertsFragments extends ChartChildFragment implements InstrumentHan
     private void setInstrumentData() {
 
         // Only type 0 instruments request alerts; for any other type the list is left as it was.
-        if (instrumentBean.getInstrumentType() == 0) {
+        if (instrumentBean.getInstrumentType() == Constants.InstrumentType.STOCK) {
             UserService.INSTANCE.getMSPriceAlertData(0, instrumentBean.getSymbol()).compose(RxSchedulersHelper.io_main()).subscribe(new RxOberverver<MSPriceAlertData>() {
                 @Override
                 public void _onNext(MSPriceAlertData bean) {
