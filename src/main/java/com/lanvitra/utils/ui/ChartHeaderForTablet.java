@@ -24,6 +24,7 @@ import com.lanvitra.data.model.ChartDataBean;
 import com.lanvitra.data.model.InstrumentBean;
 import com.lanvitra.data.model.PeripheralDataBean;
 import com.lanvitra.data.model.ResponseBean;
+import com.lanvitra.utils.Constants;
 import com.lanvitra.utils.StringUtils;
 import com.lanvitra.utils.Utils;
 import com.lanvitra.utils.rxUtils.RxOberverver;
@@ -362,8 +363,8 @@ public class ChartHeaderForTablet extends RelativeLayout {
         setSymbolSearch(ins.getSymbol());
         setCompanyName(ins.getName());
         // the 52-week high/low labels are hidden for instrument types 1 and 4
-        tvHiLoValueLabel.setVisibility(ins.getInstrumentType()== 1 ||ins.getInstrumentType()== 4? View.GONE:View.VISIBLE);
-        tvHiLoTextLabel.setVisibility(ins.getInstrumentType()== 1 ||ins.getInstrumentType()== 4? View.GONE:View.VISIBLE);
+        tvHiLoValueLabel.setVisibility(ins.getInstrumentType()== Constants.InstrumentType.FUND ||ins.getInstrumentType()== Constants.InstrumentType.FUTURE? View.GONE:View.VISIBLE);
+        tvHiLoTextLabel.setVisibility(ins.getInstrumentType()== Constants.InstrumentType.FUND ||ins.getInstrumentType()== Constants.InstrumentType.FUTURE? View.GONE:View.VISIBLE);
 
     }
 
