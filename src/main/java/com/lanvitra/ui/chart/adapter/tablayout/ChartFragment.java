@@ -315,7 +315,7 @@ public class ChartFragment extends ChartChildFragment implements InstrumentHandl
         View alertBar = root_view.findViewById(R.id.bAlert);
 
         // The alert bar is offered only for instrument type 0.
-        if (instrumentBean != null && instrumentBean.getInstrumentType() == 0) {
+        if (instrumentBean != null && instrumentBean.getInstrumentType() == Constants.InstrumentType.STOCK) {
             alertBar.setVisibility(VISIBLE);
             alertBar.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -596,11 +596,11 @@ public class ChartFragment extends ChartChildFragment implements InstrumentHandl
         // Volume is set only when it is positive and the type is not 1. Type 1 hides the volume
         // with the visibility field, which is GONE. Any other type with no volume keeps whatever
         // text the header already had.
-        if (volume > 0 && instrumentBean.getInstrumentType() != 1) {
+        if (volume > 0 && instrumentBean.getInstrumentType() != Constants.InstrumentType.FUND) {
             mChartHeader.setVolumeVisibility(VISIBLE);
             MSIDNumber instrumentData = new MSIDNumber(volume, LanviTraIds.Volume1000s);
             mChartHeader.setVolume(instrumentData.formattedValueForInstrumentType(instrumentBean.getInstrumentType()));
-        } else if (instrumentBean.getInstrumentType() == 1) {
+        } else if (instrumentBean.getInstrumentType() == Constants.InstrumentType.FUND) {
             mChartHeader.setVolumeVisibility(visibility);
         }
 
@@ -757,7 +757,7 @@ public class ChartFragment extends ChartChildFragment implements InstrumentHandl
      */
     boolean isValidPeriodicity() {
         if (instrumentBean == null) return true;
-        if (instrumentBean.getInstrumentType() == 3 || instrumentBean.getInstrumentType() == 1) {
+        if (instrumentBean.getInstrumentType() == Constants.InstrumentType.INDUSTRY_GROUP || instrumentBean.getInstrumentType() == Constants.InstrumentType.FUND) {
             switch (periodicityType) {
                 case Constants.Periodicity.INTRADAY_1MIN:
                 case Constants.Periodicity.INTRADAY_5MIN:
