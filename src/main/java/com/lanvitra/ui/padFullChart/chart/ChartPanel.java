@@ -782,7 +782,7 @@ public class ChartPanel extends BaseFragment implements InstrumentHandler {
         if (instrumentBean == null)
             return true;
         // instrument types 1 and 3 don't support periodicities 4 to 15
-        if (instrumentBean.getInstrumentType() == 3 || instrumentBean.getInstrumentType() == 1) {
+        if (instrumentBean.getInstrumentType() == Constants.InstrumentType.INDUSTRY_GROUP || instrumentBean.getInstrumentType() == Constants.InstrumentType.FUND) {
             switch(periodicityType) {
                 case Constants.Periodicity.INTRADAY_1MIN:
                 case Constants.Periodicity.INTRADAY_5MIN:
