@@ -8,6 +8,7 @@ import com.lanvitra.data.MarketService;
 import com.lanvitra.data.model.InstrumentBean;
 import com.lanvitra.data.model.NewsListBean;
 import com.lanvitra.ui.chart.InstrumentHandler;
+import com.lanvitra.utils.Constants;
 import com.lanvitra.utils.rxUtils.RxOberverver;
 import com.lanvitra.utils.rxUtils.RxSchedulersHelper;
 
@@ -54,11 +55,11 @@ public class NewsFragment extends com.lanvitra.ui.market.NewsFragment implements
         // Only type 2 instruments get a filter. If the news source type contains "0", the name is
         // sent as the instrument; otherwise market "1" is sent. The two conditions exclude each
         // other, so at most one is set, and other types send both as null.
-        if (instumentType == 2 && getNewsSourceType().contains("0")) {
+        if (instumentType == Constants.InstrumentType.INDEX && getNewsSourceType().contains("0")) {
             instument = instrumentBean.getName();
         }
         String market = null;
-        if (instumentType == 2 && !getNewsSourceType().contains("0")) {
+        if (instumentType == Constants.InstrumentType.INDEX && !getNewsSourceType().contains("0")) {
             market = "1";
         }
         // Requests pages of 30 items; pageNumber is kept by the parent fragment.
