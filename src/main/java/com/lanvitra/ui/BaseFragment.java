@@ -70,7 +70,7 @@ public abstract class BaseFragment extends Fragment {
 
     public Toolbar initToolbar(int id, int title) {
         AppCompatActivity activity = (AppCompatActivity) getActivity();
-        mToolbar = (Toolbar) activity.findViewById(id);
+        mToolbar = activity.findViewById(id);
         activity.setSupportActionBar(mToolbar);
         ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
@@ -82,7 +82,7 @@ public abstract class BaseFragment extends Fragment {
 
     public Toolbar initToolbar(int id, CharSequence title) {
         AppCompatActivity activity = (AppCompatActivity) getActivity();
-        mToolbar = (Toolbar) activity.findViewById(id);
+        mToolbar = activity.findViewById(id);
         activity.setSupportActionBar(mToolbar);
         ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
