@@ -534,7 +534,7 @@ public class MainActivity extends BaseActivity implements MainNavigationAdapter.
 
         View view =
                 getLayoutInflater().inflate(R.layout.nav_footer, null, false);
-        Button signOutButton = (Button) view.findViewById(R.id.btn_signout);
+        Button signOutButton = view.findViewById(R.id.btn_signout);
         signOutButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
