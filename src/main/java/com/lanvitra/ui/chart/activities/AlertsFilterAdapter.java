@@ -37,7 +37,7 @@ public class AlertsFilterAdapter extends CommonAdapter<String> {
     @Override
     protected void convert(ViewHolder holder, String s, int position) {
         holder.setText(R.id.filter_type, s);
-        TextView text = (TextView)holder.getView(R.id.filter_type);
+        TextView text = holder.getView(R.id.filter_type);
         // Only the row whose index equals mPosition is marked. The other rows hide the marker.
         if (mPosition == position) {
             holder.setVisible(R.id.filter_select, true);
