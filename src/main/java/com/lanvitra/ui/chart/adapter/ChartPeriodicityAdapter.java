@@ -38,7 +38,7 @@ public class ChartPeriodicityAdapter extends ArrayAdapter<String> {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.layout_spinner_periodicity_dropdown, parent, false);
         }
-        TextView text = (TextView) convertView.findViewById(R.id.periodicity_text);
+        TextView text = convertView.findViewById(R.id.periodicity_text);
         // Each row's periodicity is found from its label, so the list text must match what
         // getPeriodicityByText expects.
         int periodicity = Constants.Periodicity.getPeriodicityByText(mList.get(position));
