@@ -87,8 +87,8 @@ public class SearchResultsAdapter extends SimpleCursorAdapter {
 
             if (holder == null) {
                 holder = new ViewHolder();
-                holder.mName = (TextView) view.findViewById(R.id.symbol);
-                holder.mDesc = (TextView) view.findViewById(R.id.companyName);
+                holder.mName = view.findViewById(R.id.symbol);
+                holder.mDesc = view.findViewById(R.id.companyName);
                 view.setTag(holder);
             }
 
