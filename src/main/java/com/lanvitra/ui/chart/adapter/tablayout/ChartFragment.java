@@ -293,10 +293,10 @@ public class ChartFragment extends ChartChildFragment implements InstrumentHandl
     private void initChartView() {
         mChartHeader = root_view.findViewById(R.id.chart_header);
 
-        mAfterHourview = (AfterHourView) root_view.findViewById(R.id.afterHoursLayout);
+        mAfterHourview = root_view.findViewById(R.id.afterHoursLayout);
         // Both after-hours panels start hidden and appear only once realtime or quote data fills
         // them.
-        mAfterHourviewLand = (AfterHourViewLand) root_view.findViewById(R.id.afterHoursLayoutLand);
+        mAfterHourviewLand = root_view.findViewById(R.id.afterHoursLayoutLand);
         mAfterHourview.hideAfterHourView(root_view);
         mAfterHourviewLand.hideAfterHourView(root_view);
 
