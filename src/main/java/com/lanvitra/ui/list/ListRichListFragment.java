@@ -320,7 +320,7 @@ public class ListRichListFragment extends BaseRichListFragment implements RichLi
         HeaderAndFooterWrapper headerAndFooterWrapper = new HeaderAndFooterWrapper(sortViewListAdapter);
         if (getActivity() != null) {
             View footView = View.inflate(getActivity(), R.layout.recycleview_item_sort_view_add, null);
-            final TextView tvSortViewNum = (TextView) footView.findViewById(R.id.tv_sort_view_number);
+            final TextView tvSortViewNum = footView.findViewById(R.id.tv_sort_view_number);
             // 50 passed through dip2px gives the footer row height.
             footView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, EditListsActivity.dip2px(getActivity(), 50)));
             footView.setOnClickListener(new View.OnClickListener() {
@@ -371,7 +371,7 @@ public class ListRichListFragment extends BaseRichListFragment implements RichLi
 
                 public void onBindViewHolder(ViewHolder holder, final int position) {
                     super.onBindViewHolder(holder, position);
-                    final ToggleButton tbSortDir = (ToggleButton) holder.getView(R.id.tb_sort_view_pop_directionIndicator);
+                    final ToggleButton tbSortDir = holder.getView(R.id.tb_sort_view_pop_directionIndicator);
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
                             if (mSortViewDialog != null) {
