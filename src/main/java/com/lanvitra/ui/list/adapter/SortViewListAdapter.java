@@ -71,7 +71,7 @@ public class SortViewListAdapter extends CommonAdapter<InstrumentSortInfo> {
             }
         });
 
-        ToggleButton toggleButton = (ToggleButton) holder.getView(R.id.tb_sort_view_directionIndicator);
+        ToggleButton toggleButton = holder.getView(R.id.tb_sort_view_directionIndicator);
 
         toggleButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
