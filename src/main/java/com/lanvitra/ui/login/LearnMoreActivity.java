@@ -29,7 +29,7 @@ public class LearnMoreActivity extends BaseActivity {
             }
         };
         ADBManager.INSTANCE.trackState("msapp - Welcome - About Us", params);
-        WebView webview = (WebView) findViewById(R.id.webview);
+        WebView webview = findViewById(R.id.webview);
         WebSettings webSettings = webview.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
