@@ -37,7 +37,7 @@ public class PadLearnMoreActivity extends BaseActivity {
         ADBManager.INSTANCE.trackState("msapp - Welcome - About Us", context);
 
         // JavaScript and DOM storage are turned on for the remote page.
-        WebView myWebView = (WebView) findViewById(R.id.webview);
+        WebView myWebView = findViewById(R.id.webview);
         myWebView.getSettings().setJavaScriptEnabled(true);
         myWebView.getSettings().setDomStorageEnabled(true);
         myWebView.setWebViewClient(new WebViewClient() {
