@@ -34,7 +34,7 @@ class ServerSettingsAdapter extends ArrayAdapter<String> {
         }
 
         // Populate the data into the template view using the data object
-        TextView tv = (TextView) convertView.findViewById(R.id.tv_setting_item);
+        TextView tv = convertView.findViewById(R.id.tv_setting_item);
         tv.setText(user);
         // Set on every bind, because recycled rows would otherwise keep the selection from their
         // previous position.
