@@ -6,7 +6,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -61,7 +60,7 @@ public class PadAlertsActivity extends PadBasePopActivity implements ITabletAler
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pad_alerts);
         mTitleTv = findViewById(R.id.pad_title);
-        mRefresh = (FrameLayout) findViewById(R.id.pad_alerts_progress);
+        mRefresh = findViewById(R.id.pad_alerts_progress);
         mAlertsLayout = findViewById(R.id.pad_alerts_activity);
         mArrowImageView = findViewById(R.id.pad_arrow);
         mEmptyTv = findViewById(R.id.pad_alerts_empty);
