@@ -6,10 +6,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -65,9 +63,9 @@ public class PadAddSymbolToListActivity extends PadBasePopActivity implements Pa
         setContentView(R.layout.activity_pad_add_symbol_to_list_layout);
         // These base-class views are assigned before binding and before the listener is
         // registered.
-        mRefresh = (FrameLayout) findViewById(R.id.pad_list_progress);
-        mBackLinear = (RelativeLayout) findViewById(R.id.pad_back_layout);
-        mTitleTv = (TextView) findViewById(R.id.pad_title);
+        mRefresh = findViewById(R.id.pad_list_progress);
+        mBackLinear = findViewById(R.id.pad_back_layout);
+        mTitleTv = findViewById(R.id.pad_title);
         ButterKnife.bind(this);
 
         setmListener(this);
