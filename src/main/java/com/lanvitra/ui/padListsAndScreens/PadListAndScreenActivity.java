@@ -6,11 +6,9 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -65,9 +63,9 @@ public class PadListAndScreenActivity extends PadBasePopActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pad_list_screen);
-        mRefresh = (FrameLayout) findViewById(R.id.pad_list_progress);
-        mBackLinear = (RelativeLayout) findViewById(R.id.pad_back_layout);
-        mTitleTv = (TextView) findViewById(R.id.pad_title);
+        mRefresh = findViewById(R.id.pad_list_progress);
+        mBackLinear = findViewById(R.id.pad_back_layout);
+        mTitleTv = findViewById(R.id.pad_title);
 
         ButterKnife.bind(this);
         setmListener(this);
