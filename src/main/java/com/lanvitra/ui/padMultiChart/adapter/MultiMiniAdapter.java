@@ -64,17 +64,17 @@ public class MultiMiniAdapter extends CommonAdapter<ListInstrumentBean> {
         //这里添加股票代号
         holder.setText(R.id.chart_symbol, richListsBean.getInstrumentBasic().getSymbol());
 
-        viewHolder.mChartContainer = (WidgetContainer) holder.getView(R.id.pad_chart_view);
+        viewHolder.mChartContainer = holder.getView(R.id.pad_chart_view);
         viewHolder.ivPercentChange = holder.getView(R.id.chart_chg);
-        viewHolder.pbLoading = (ProgressBar) holder.getView(R.id.pb_rich_list_loading);
-        viewHolder.cbFlag = (CheckBox) holder.getView(R.id.cb_rich_list_flag);
+        viewHolder.pbLoading = holder.getView(R.id.pb_rich_list_loading);
+        viewHolder.cbFlag = holder.getView(R.id.cb_rich_list_flag);
         // The box is checked if either the local flag cache or the bean marks the symbol as
         // flagged.
         boolean flag = AppSettings.INSTANCE.getSymbolIsFlag(richListsBean.getInstrumentBasic().getSymbol()) || richListsBean.isFlagged();
         viewHolder.cbFlag.setChecked(flag);
         viewHolder.AsOfLayout = holder.getView(R.id.as_of_layout);
         viewHolder.tvAsOfData = holder.getView(R.id.as_of_data);
-        viewHolder.constraintLayout = (ConstraintLayout) holder.getView(R.id.constraintLayout);
+        viewHolder.constraintLayout = holder.getView(R.id.constraintLayout);
         holder.itemView.setTag(viewHolder);
 
     }
