@@ -32,8 +32,8 @@ public class FeedbackConfirmActivity extends BaseActivity {
         // Without extras both stay empty. The bold spans then cover zero characters.
         String name = "";
         String subject = "";
-        TextView confirmThanks = (TextView)findViewById(R.id.confirmed_fb_thanks);
-        TextView confirmFor = (TextView)findViewById(R.id.confirmed_fb_subject);
+        TextView confirmThanks = findViewById(R.id.confirmed_fb_thanks);
+        TextView confirmFor = findViewById(R.id.confirmed_fb_subject);
         Bundle bundle = this.getIntent().getExtras();
         if (bundle != null) {
             name = bundle.getString("name");
@@ -55,7 +55,7 @@ public class FeedbackConfirmActivity extends BaseActivity {
     }
 
     private void setListener() {
-        mBtnReCharts = (Button)findViewById(R.id.back_to_charts);
+        mBtnReCharts = findViewById(R.id.back_to_charts);
         mBtnReCharts.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
