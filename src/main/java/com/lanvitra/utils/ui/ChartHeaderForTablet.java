@@ -74,18 +74,18 @@ public class ChartHeaderForTablet extends RelativeLayout {
      * Looks up child views by id and attaches the search, focus, key and add-button listeners.
      */
     public void bindView() {
-        tvPrice = (TextView) findViewById(R.id.tvPrice);
-        mAddToListTv = (ImageView) findViewById(R.id.ibChartAddButton);
-        mAfterHourview = (AfterHourView) findViewById(R.id.afterHoursLayout);
-        mCompanyName = (TextView) findViewById(R.id.tvCompName);
-        tvHiLoValueLabel = (TextView) findViewById(R.id.tvHiLoValueLabel);
-        mPriceDifference = (TextView) findViewById(R.id.tvPriceDiff);
-        mPricePercentDifference = (TextView) findViewById(R.id.tvPricePercentDiff);
-        etSearch = (EditText) findViewById(R.id.etChartHeadSearch);
-        chkFlag = (CheckBox) findViewById(R.id.chk_chart_flag);
-        tvHiLoTextLabel = (TextView) findViewById(R.id.tvHiLoTextLabel);
-        mAlertRelative = (RelativeLayout) findViewById(R.id.pad_alert_relative);
-        mBadgeTv = (TextView) findViewById(R.id.pad_alert_badge_tv);
+        tvPrice = findViewById(R.id.tvPrice);
+        mAddToListTv = findViewById(R.id.ibChartAddButton);
+        mAfterHourview = findViewById(R.id.afterHoursLayout);
+        mCompanyName = findViewById(R.id.tvCompName);
+        tvHiLoValueLabel = findViewById(R.id.tvHiLoValueLabel);
+        mPriceDifference = findViewById(R.id.tvPriceDiff);
+        mPricePercentDifference = findViewById(R.id.tvPricePercentDiff);
+        etSearch = findViewById(R.id.etChartHeadSearch);
+        chkFlag = findViewById(R.id.chk_chart_flag);
+        tvHiLoTextLabel = findViewById(R.id.tvHiLoTextLabel);
+        mAlertRelative = findViewById(R.id.pad_alert_relative);
+        mBadgeTv = findViewById(R.id.pad_alert_badge_tv);
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
