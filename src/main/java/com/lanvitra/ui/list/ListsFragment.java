@@ -53,8 +53,7 @@ public class ListsFragment extends BaseFragment implements ListExplorerNodesAdap
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_lists, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_lists, container, false);
     }
 
 
