@@ -17,8 +17,6 @@ public class PadChartLineInfoFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.pad_chartline_info_layout, container, false);
-
-        return rootView;
+        return inflater.inflate(R.layout.pad_chartline_info_layout, container, false);
     }
 }
