@@ -39,8 +39,7 @@ public class ChartHeader extends ConstraintLayout {
     public String getCurrentPrice() {
         mPrice = findViewById(R.id.tvPrice);
         // Removes "$", grouping commas and spaces, e.g. "$1,234.50" becomes "1234.50".
-        String priceString = mPrice.getText().toString().replace("$", "").replace(",", "").replace(" ","");
-        return priceString;
+        return mPrice.getText().toString().replace("$", "").replace(",", "").replace(" ","");
     }
 
     /**
