@@ -36,8 +36,7 @@ public class MyFragmentAdapter extends FragmentPagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        RichListItemFragment fragment = (RichListItemFragment) super.instantiateItem(container, position);
-        return fragment;
+        return (RichListItemFragment) super.instantiateItem(container, position);
     }
     @Override
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
