@@ -65,7 +65,6 @@ public class ResetPassword extends BaseFragment {
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Boolean b = true;
                 String email = editTextEmail.getText().toString();
                 // The address must be non-empty and match Patterns.EMAIL_ADDRESS before any
                 // request is sent.
@@ -73,7 +72,6 @@ public class ResetPassword extends BaseFragment {
                     recoverPassword();
                 }
                 else {
-                    b = false;
                     new AlertDialog.Builder(getActivity())
                             .setTitle(null)
                             .setMessage("Enter a Valid Email Id.")
