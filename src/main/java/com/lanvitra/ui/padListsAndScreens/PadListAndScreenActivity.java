@@ -264,7 +264,6 @@ public class PadListAndScreenActivity extends PadBasePopActivity
             return;
         }
         List<ListExplorerBean.ListExplorerNodeBean> historyTemp = getHistory();
-        int isDisplayList = AppSettings.INSTANCE.getLastListExplorerDisplayIndex();
 
             // Folders push a level and extend the history. Leaf nodes become the last selection
             // and close the popup.
