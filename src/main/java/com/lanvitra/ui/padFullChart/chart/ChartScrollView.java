@@ -185,7 +185,6 @@ public class ChartScrollView extends BaseFragment{
             @Override
             public void setPrimaryItem(ViewGroup container, int position, Object object) {
                 super.setPrimaryItem(container, position, object);
-               ChartPanel chartPanel =  (ChartPanel)object;
                 // Posted so the saved instrument changes after the current layout pass, to the
                 // page that became primary.
                 mPager.post(new Runnable() {
