@@ -479,8 +479,7 @@ public enum AppSettings {
 
         String prefName = isSystemList ? PREF_SYSTEM_LIST_SORT_INFO : PREF_LIST_SORT_INFO;
         String prefKey = prefName + "_" + getLastUserId();
-        HashMap<String, Object> data1 = new HashMap<>();
-        ACache.get(MSApplication.getInstance()).put(prefKey,data1);
+        ACache.get(MSApplication.getInstance()).put(prefKey,new HashMap<String, Object>());
     }
 
     /**
