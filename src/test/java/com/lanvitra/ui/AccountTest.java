@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Account and session jobs on a phone: professional status after a purchase (B6), sign out (B7), sessions (A4), privacy notice (A8). */
+/** Account and session jobs on a phone: professional status after a purchase, sign out, sessions, privacy notice. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Professional status after a purchase (B6) and sign out (B7) on a tablet. */
+/** Professional status after a purchase and sign out on a tablet. */
 @RunWith(RobolectricTestRunner.class)
 public class PadAccountTest {
 

@@ -30,7 +30,7 @@ public class PadSortTest {
         AppDriver.finish();
     }
 
-    /** D6: the sort line's wheel popup sorts the active list (Recent Symbols after sign-in). */
+    /** The sort line's wheel popup sorts the active list (Recent Symbols after sign-in). */
     @Test
     public void theWheelPopupSortsTheActiveList() {
         MainActivity main = (MainActivity) AppDriver.signInPaid(AppDriver.TABLET);

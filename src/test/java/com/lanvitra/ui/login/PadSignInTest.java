@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Sign-in and the shop on a tablet (B2, B5). */
+/** Sign-in and the shop on a tablet. */
 @RunWith(RobolectricTestRunner.class)
 public class PadSignInTest {
 

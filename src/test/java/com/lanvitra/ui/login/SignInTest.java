@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Sign-in, sign-up, forgot password and the shop on a phone (B2, B3, B4, B5). */
+/** Sign-in, sign-up, forgot password and the shop on a phone. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** The tablet's full-chart workspace (D1) and its symbol search popup (D2), after sign-in. */
+/** The tablet's full-chart workspace and its symbol search popup, after sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FullChartWorkspaceTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The tablet's list popups over the workspace: add to a list (D3), choose one (D4), manage them (D5). */
+/** The tablet's list popups over the workspace: add to a list, choose one, manage them. */
 @RunWith(RobolectricTestRunner.class)
 public class PadListsTest {
 

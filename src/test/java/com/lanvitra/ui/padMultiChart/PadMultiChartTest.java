@@ -25,7 +25,7 @@ public class PadMultiChartTest {
         AppDriver.finish();
     }
 
-    /** D7: the Multi tab shows a mini chart and rich-list row per symbol; a chart opens it in Full. */
+    /** The Multi tab shows a mini chart and rich-list row per symbol; a chart opens it in Full. */
     @Test
     public void theGridShowsEverySymbolAndOpensOneInTheFullChart() {
         MainActivity main = (MainActivity) AppDriver.signInPaid(AppDriver.TABLET);

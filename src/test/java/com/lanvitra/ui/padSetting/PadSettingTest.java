@@ -33,7 +33,7 @@ public class PadSettingTest {
     }
 
     /**
-     * D10: the switches, chart elements with a moving average, the terms page, and clearing the
+     * The switches, chart elements with a moving average, the terms page, and clearing the
      * cache (which forgets the last symbol). Signing out is PadAccountTest's.
      */
     @Test

@@ -27,7 +27,7 @@ public class PadAlertsTest {
     }
 
     /**
-     * D9: an alert set from the alerts popup (refused once for its price), edited in the drawer's
+     * An alert set from the alerts popup (refused once for its price), edited in the drawer's
      * alerts tab, is listed by the popup once a trade triggers it; its row opens the symbol.
      */
     @Test

@@ -23,7 +23,7 @@ public class RelatedInfoDrawerTest {
         AppDriver.finish();
     }
 
-    /** D8: the drawer's snapshot of the chosen symbol, a drill-down page and back. */
+    /** The drawer's snapshot of the chosen symbol, a drill-down page and back. */
     @Test
     public void theSnapshotOpensItsOwnershipPage() {
         MainActivity main = (MainActivity) AppDriver.signInPaid(AppDriver.TABLET);
