@@ -68,38 +68,38 @@ public class RichListItemAdapter extends CommonAdapter<ListInstrumentBean> {
         // instrumentType 0 and mPage 1, until onBindViewHolder and setColumnDates fill them.
         RichListItemAdapter.ViewHolder vh = new RichListItemAdapter.ViewHolder();
 
-        vh.tvPriceValue = (TextView) holder.getView(R.id.price_value);
-        vh.tvCompValue = (TextView) holder.getView(R.id.comp_rating_value);
-        vh.tvChgValue = (TextView) holder.getView(R.id.chg_value);
-        vh.tvEpsValue = (TextView) holder.getView(R.id.eps_rating_value);
-        vh.tvPriceChgValue = (TextView) holder.getView(R.id.price_chg_value);
-        vh.tvRsValue = (TextView) holder.getView(R.id.rs_rating_value);
-        vh.tvVolumeValue = (TextView) holder.getView(R.id.volume_value);
-        vh.tvGroupValue = (TextView) holder.getView(R.id.in_group_value);
-        vh.tvVolValue = (TextView) holder.getView(R.id.vol_50day_value);
-        vh.tvSmrValue = (TextView) holder.getView(R.id.smr_rating_value);
-        vh.tvAvgValue = (TextView) holder.getView(R.id.avg_vol_value);
-        vh.tvADValue = (TextView) holder.getView(R.id.ad_rating_value);
-        vh.tvHighValue = (TextView) holder.getView(R.id.off_high_value);
-        vh.tvTimelinessValue = (TextView) holder.getView(R.id.timeliness_rating_value);
-        vh.tvProfileValue = (TextView) holder.getView(R.id.profile_value);
+        vh.tvPriceValue = holder.getView(R.id.price_value);
+        vh.tvCompValue = holder.getView(R.id.comp_rating_value);
+        vh.tvChgValue = holder.getView(R.id.chg_value);
+        vh.tvEpsValue = holder.getView(R.id.eps_rating_value);
+        vh.tvPriceChgValue = holder.getView(R.id.price_chg_value);
+        vh.tvRsValue = holder.getView(R.id.rs_rating_value);
+        vh.tvVolumeValue = holder.getView(R.id.volume_value);
+        vh.tvGroupValue = holder.getView(R.id.in_group_value);
+        vh.tvVolValue = holder.getView(R.id.vol_50day_value);
+        vh.tvSmrValue = holder.getView(R.id.smr_rating_value);
+        vh.tvAvgValue = holder.getView(R.id.avg_vol_value);
+        vh.tvADValue = holder.getView(R.id.ad_rating_value);
+        vh.tvHighValue = holder.getView(R.id.off_high_value);
+        vh.tvTimelinessValue = holder.getView(R.id.timeliness_rating_value);
+        vh.tvProfileValue = holder.getView(R.id.profile_value);
 
-        TextView tvPriceName = (TextView) holder.getView(R.id.price_name);
-        TextView tvCompName = (TextView) holder.getView(R.id.comp_rating_name);
-        TextView tvChgName = (TextView) holder.getView(R.id.chg_name);
-        TextView tvEpsName = (TextView) holder.getView(R.id.eps_rating_name);
-        TextView tvPriceChgName = (TextView) holder.getView(R.id.price_chg_name);
-        TextView tvRsName = (TextView) holder.getView(R.id.rs_rating_name);
-        TextView tvVolumeName = (TextView) holder.getView(R.id.volume_name);
-        TextView tvGroupName = (TextView) holder.getView(R.id.in_group_name);
-        TextView tvVolName = (TextView) holder.getView(R.id.vol_50day_name);
-        TextView tvSmrName = (TextView) holder.getView(R.id.smr_rating_name);
-        TextView tvAvgName = (TextView) holder.getView(R.id.avg_vol_name);
-        TextView tvADName = (TextView) holder.getView(R.id.ad_rating_name);
-        TextView tvHighName = (TextView) holder.getView(R.id.off_high_name);
-        TextView tvTimelinessName = (TextView) holder.getView(R.id.timeliness_rating_name);
-        vh.tvProfileNeme = (TextView) holder.getView(R.id.profile_name);
-        vh.ProfileLayout = (RelativeLayout) holder.getView(R.id.fundLayout);
+        TextView tvPriceName = holder.getView(R.id.price_name);
+        TextView tvCompName = holder.getView(R.id.comp_rating_name);
+        TextView tvChgName = holder.getView(R.id.chg_name);
+        TextView tvEpsName = holder.getView(R.id.eps_rating_name);
+        TextView tvPriceChgName = holder.getView(R.id.price_chg_name);
+        TextView tvRsName = holder.getView(R.id.rs_rating_name);
+        TextView tvVolumeName = holder.getView(R.id.volume_name);
+        TextView tvGroupName = holder.getView(R.id.in_group_name);
+        TextView tvVolName = holder.getView(R.id.vol_50day_name);
+        TextView tvSmrName = holder.getView(R.id.smr_rating_name);
+        TextView tvAvgName = holder.getView(R.id.avg_vol_name);
+        TextView tvADName = holder.getView(R.id.ad_rating_name);
+        TextView tvHighName = holder.getView(R.id.off_high_name);
+        TextView tvTimelinessName = holder.getView(R.id.timeliness_rating_name);
+        vh.tvProfileNeme = holder.getView(R.id.profile_name);
+        vh.ProfileLayout = holder.getView(R.id.fundLayout);
 
         // The labels are blanked first because item views are reused. If no template matches this
         // row's type and column count, every label stays empty instead of showing the previous
