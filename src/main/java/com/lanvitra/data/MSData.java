@@ -542,25 +542,24 @@ public class MSData {
         }
 
         if (fundamentalsDataBean.getYearlyEarningsHistory() != null) {
-            // One holder serves every element of the list. It is refilled and added on each pass
-            // and deleted only once, after the loop.
-            MSStockYearlyEarningHistoryData msStockYearlyEarningHistoryData = new MSStockYearlyEarningHistoryData();
+            // Each element gets a holder of its own, so a value skipped for one year is not carried
+            // over from the year before. The holder is deleted once it has been added.
             for (FundamentalsDataBean.YearlyEarningsHistory yearlyEarningsHistory : fundamentalsDataBean.getYearlyEarningsHistory()) {
+                MSStockYearlyEarningHistoryData msStockYearlyEarningHistoryData = new MSStockYearlyEarningHistoryData();
                 convert(yearlyEarningsHistory, msStockYearlyEarningHistoryData);
                 msStockFundamentalsData.addYearlyEarningsHistory(msStockYearlyEarningHistoryData);
+                msStockYearlyEarningHistoryData.delete();
             }
-            msStockYearlyEarningHistoryData.delete();
         }
 
         if (fundamentalsDataBean.getYearlyEarningsEstimates() != null) {
-            // The same single-holder pattern as the earnings history: refilled and added per
-            // estimate, deleted after the loop.
-            MSStockYearlyEarningEstimateData msStockYearlyEarningEstimateData = new MSStockYearlyEarningEstimateData();
+            // The same holder-per-element pattern as the earnings history.
             for (FundamentalsDataBean.YearlyEarningsEstimate yearlyEarningsEstimate : fundamentalsDataBean.getYearlyEarningsEstimates()) {
+                MSStockYearlyEarningEstimateData msStockYearlyEarningEstimateData = new MSStockYearlyEarningEstimateData();
                 convert(yearlyEarningsEstimate, msStockYearlyEarningEstimateData);
                 msStockFundamentalsData.addYearlyEarningsEstimates(msStockYearlyEarningEstimateData);
+                msStockYearlyEarningEstimateData.delete();
             }
-            msStockYearlyEarningEstimateData.delete();
         }
 
         if (fundamentalsDataBean.getRatingsSummary() != null) {
@@ -571,13 +570,13 @@ public class MSData {
         }
 
         if (fundamentalsDataBean.getTopRsInGroupElements() != null) {
-            // The same single-holder pattern, used for each top-RS element.
-            MSTopRsInGroupElementData msTopRsInGroupElementData = new MSTopRsInGroupElementData();
+            // The same holder-per-element pattern, used for each top-RS element.
             for (FundamentalsDataBean.TopRsInGroupElement topRsInGroupElement : fundamentalsDataBean.getTopRsInGroupElements()) {
+                MSTopRsInGroupElementData msTopRsInGroupElementData = new MSTopRsInGroupElementData();
                 convert(topRsInGroupElement, msTopRsInGroupElementData);
                 msStockFundamentalsData.addTopRsInGroupElements(msTopRsInGroupElementData);
+                msTopRsInGroupElementData.delete();
             }
-            msTopRsInGroupElementData.delete();
         }
 
         if (fundamentalsDataBean.getGrowthSummary() != null) {
@@ -595,23 +594,23 @@ public class MSData {
         }
 
         if (fundamentalsDataBean.getFundHoldings() != null) {
-            // The same single-holder pattern, used for each fund holding.
-            MSFundHoldingsData msFundHoldingsData = new MSFundHoldingsData();
+            // The same holder-per-element pattern, used for each fund holding.
             for (FundamentalsDataBean.FundHolding fundHolding : fundamentalsDataBean.getFundHoldings()) {
+                MSFundHoldingsData msFundHoldingsData = new MSFundHoldingsData();
                 convert(fundHolding, msFundHoldingsData);
                 msStockFundamentalsData.addFundHoldings(msFundHoldingsData);
+                msFundHoldingsData.delete();
             }
-            msFundHoldingsData.delete();
         }
 
         if (fundamentalsDataBean.getQuarterlySalesAndEarnings() != null) {
-            // The same single-holder pattern, used for each quarter.
-            MSQuarterlySalesAndEarningsData msQuarterlySalesAndEarningsData = new MSQuarterlySalesAndEarningsData();
+            // The same holder-per-element pattern, used for each quarter.
             for (FundamentalsDataBean.QuarterlySalesAndEarning quarterlySalesAndEarning : fundamentalsDataBean.getQuarterlySalesAndEarnings()) {
+                MSQuarterlySalesAndEarningsData msQuarterlySalesAndEarningsData = new MSQuarterlySalesAndEarningsData();
                 convert(quarterlySalesAndEarning, msQuarterlySalesAndEarningsData);
                 msStockFundamentalsData.addQuarterlySalesAndEarnings(msQuarterlySalesAndEarningsData);
+                msQuarterlySalesAndEarningsData.delete();
             }
-            msQuarterlySalesAndEarningsData.delete();
         }
 
         // The REIT and ETF flags are always written, whichever sections were present.
