@@ -280,7 +280,7 @@ public class ChartsFragment extends BaseFragment {
             @Override
             public void onResponse(Call<SearchBean> call, Response<SearchBean> response) {
                 SearchBean searchBean = response.body();
-                if (searchBean == null)
+                if (searchBean == null || getActivity() == null)
                     return;
 
                 List<InstrumentBean> searchResults = searchBean.getResults();
@@ -527,8 +527,8 @@ public class ChartsFragment extends BaseFragment {
         if (mPeriodicitySpinner == null || mPeriodicitySpinner.getAdapter() == null)
             return;
 
-        List<String> mNewAvailableOptions = Constants.getPeriodicityOptionsForInstrument(mInstrumentBean.getInstrumentType());
-        ChartPeriodicityAdapter dataAdapter2 = new ChartPeriodicityAdapter(getActivity(), mNewAvailableOptions, mInstrumentBean.getInstrumentType());
+        availablePeriodicity = Constants.getPeriodicityOptionsForInstrument(mInstrumentBean.getInstrumentType());
+        ChartPeriodicityAdapter dataAdapter2 = new ChartPeriodicityAdapter(getActivity(), availablePeriodicity, mInstrumentBean.getInstrumentType());
         mPeriodicitySpinner.setAdapter(dataAdapter2);
 
         mPeriodicityType = AppSettings.INSTANCE.getLastPeriodicity();
@@ -556,9 +556,9 @@ public class ChartsFragment extends BaseFragment {
     void refreshInstrumentData(final InstrumentBean instrumentBean) {
         AppSettings.INSTANCE.setLastInstrument(instrumentBean);
         // The periodicity may have been changed and saved by another screen. Resyncing it also
-        // rebuilds the pager with the new value.
+        // rebuilds the pager with the new value, so it waits until the view exists.
         int lastPeriodicity = AppSettings.INSTANCE.getLastPeriodicity();
-        if (mPeriodicityType != lastPeriodicity) {
+        if (mPeriodicityType != lastPeriodicity && viewPager != null) {
             setPeriodicity(lastPeriodicity);
             setPeriodicitySpinner(lastPeriodicity);
         }
@@ -1045,7 +1045,7 @@ public class ChartsFragment extends BaseFragment {
 
     /**
      * Does nothing before the views are bound. Leaving full screen turns pager swipe back on only
-     * when not opened from a list.
+     * when not opened from a list and not on the chart page, whose gestures are the chart's.
      */
     public void refreshZoomStatus(boolean isFullScreen) {
         if (tabLayout != null) {
@@ -1054,7 +1054,7 @@ public class ChartsFragment extends BaseFragment {
                 viewPager.disableScroll();
             } else {
                 tabLayout.setVisibility(View.VISIBLE);
-                if (!isFromList) viewPager.enableScroll();
+                if (!isFromList && viewPager.getCurrentItem() != 0) viewPager.enableScroll();
             }
         }
     }
