@@ -255,6 +255,10 @@ public class MainNavigationAdapter extends RecyclerView.Adapter<MainNavigationAd
             if (manualSelectionId == pos) {
                 ItemClickListener listener = clickListener;
                 clickListener = null;
+                // Selected as a tap selects it, without the callback. The redraw waits until the
+                // layout that binds this row is over.
+                selectPos = pos;
+                itemView.post(MainNavigationAdapter.this::notifyDataSetChanged);
                 clickListener = listener;
                 manualSelectionId = -9;
             }
