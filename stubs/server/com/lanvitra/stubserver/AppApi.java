@@ -84,7 +84,7 @@ final class AppApi {
             return journal(r.intGroup(1), list(a.userData.addNote(r.intGroup(1), r.body)));
         }));
         s.route("PUT", "/msservices/journal/(\\d+)/entry/(\\d+)\\.json", s.signedIn((r, a) -> {
-            UserData.Note n = r.body.trim().isEmpty() ? null : a.userData.editNote(r.intGroup(2), r.body);
+            UserData.Note n = r.body.trim().isEmpty() ? null : a.userData.editNote(r.intGroup(1), r.intGroup(2), r.body);
             return n == null ? fail(404, "No such note") : journal(r.intGroup(1), list(n));
         }));
         s.route("DELETE", "/msservices/journal/(\\d+)/entry/(\\d+)\\.json", s.signedIn((r, a) -> {

@@ -292,15 +292,12 @@ final class UserData {
         return n;
     }
 
-    /** A note's id names it, whatever instrument it was written for (the app's edit dialog sends msid 0). */
-    synchronized Note editNote(int id, String content) {
-        for (List<Note> notes : mJournal.values()) {
-            for (Note n : notes) {
-                if (n.id == id) {
-                    n.content = content;
-                    n.updated = System.currentTimeMillis();
-                    return n;
-                }
+    synchronized Note editNote(int msid, int id, String content) {
+        for (Note n : mJournal.getOrDefault(msid, new ArrayList<>())) {
+            if (n.id == id) {
+                n.content = content;
+                n.updated = System.currentTimeMillis();
+                return n;
             }
         }
         return null;

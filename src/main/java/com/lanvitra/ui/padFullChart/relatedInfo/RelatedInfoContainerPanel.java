@@ -225,7 +225,7 @@ public class RelatedInfoContainerPanel extends BaseFragment implements RadioGrou
 
     @Override
     public void editJournaleToAddJournalFragment(JournalNoteBean journalNoteModel) {
-        beginTransaction(PadAddOrEditJournalFragment.newInstance(journalNoteModel,this));
+        beginTransaction(PadAddOrEditJournalFragment.newInstance(journalNoteModel,AppSettings.INSTANCE.getLastInstrument().getMsid(),this));
     }
     //更新股票信息
     public void loadPanelData(InstrumentBean instrumentBean) {

@@ -63,11 +63,13 @@ public class PadAddOrEditJournalFragment extends BaseFragment {
     }
 
     /**
-     * Edit mode: msid and msSymbol are not set here, so they keep their field defaults.
+     * Edit mode: sid names the instrument the note was written for. msSymbol is not set here, so
+     * it keeps its field default.
      */
-    public static PadAddOrEditJournalFragment newInstance(JournalNoteBean journal, JournalChangeListener listener) {
+    public static PadAddOrEditJournalFragment newInstance(JournalNoteBean journal, int sid, JournalChangeListener listener) {
         PadAddOrEditJournalFragment addOrEditJournalFragment = new PadAddOrEditJournalFragment();
         addOrEditJournalFragment.journal = journal;
+        addOrEditJournalFragment.msid = sid;
         addOrEditJournalFragment.mListener = listener;
         return addOrEditJournalFragment;
     }

@@ -59,11 +59,12 @@ public class EditJournalFragment extends DialogFragment {
 
     /**
      * Edit mode. The passed bean is the one the caller holds, so edits to it are seen by the
-     * caller.
+     * caller. msid names the instrument the note was written for.
      */
-    public static EditJournalFragment newInstance(JournalNoteBean journal, JournalChangeListener mListener) {
+    public static EditJournalFragment newInstance(JournalNoteBean journal, int msid, JournalChangeListener mListener) {
         EditJournalFragment fragment = new EditJournalFragment();
         fragment.journal = journal;
+        fragment.msid = msid;
         fragment.mListener = mListener;
         return fragment;
     }

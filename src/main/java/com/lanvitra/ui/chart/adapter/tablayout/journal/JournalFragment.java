@@ -74,7 +74,7 @@ public class JournalFragment extends ChartChildFragment implements TextWatcher, 
         if (SystemUtil.isTabletDevice(getActivity())) {
             if (mChangeListerer != null) mChangeListerer.editJournaleToAddJournalFragment(journal);
         } else {
-            EditJournalFragment.newInstance(journal, this).show(getFragmentManager(), "");
+            EditJournalFragment.newInstance(journal, instrumentBean.getMsid(), this).show(getFragmentManager(), "");
         }
     }
 
