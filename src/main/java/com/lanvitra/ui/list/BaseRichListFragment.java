@@ -375,10 +375,9 @@ public abstract class BaseRichListFragment extends BaseFragment implements RichL
             int instrumentID = mListInstrumentResultsBean.get(holder.position).getInstrumentBasic().getInstrumentId();
             for (ChartDataBean chartDataBean : parameters.getCharts()) {
                 if (chartDataBean.peripheralData.getInstrumentId() == instrumentID) {
-                    // This return ends the whole pass, so rows after this one keep their current
-                    // chart.
-                    if (chartDataBean.prices == null || chartDataBean.prices.size() == 0) {// stop on an empty chart
-                        return;
+                    // An empty chart is skipped; the rows after this one still get theirs.
+                    if (chartDataBean.prices == null || chartDataBean.prices.size() == 0) {// skip an empty chart
+                        break;
                     }
                     if (mSymbolMap.get(instrumentID) == null) {
                         mAdapter.setChartDataForItem(view, holder.position, chartDataBean);
@@ -536,10 +535,11 @@ public abstract class BaseRichListFragment extends BaseFragment implements RichL
 
     @Override
     public void onDeleteStock(int position) {
-        // The row is animated out before the server call, and the list entry at position is still
-        // read by deleteInstrumentFromList.
+        // The row is animated out before the server call. deleteInstrumentFromList still reads the
+        // list entry at position, which is removed once it has been read.
         mAdapter.notifyItemRemoved(position);
         deleteInstrumentFromList(mListExplorerNodeBean.getListId(), position);
+        mListInstrumentResultsBean.remove(position);
     }
 
     @Override
