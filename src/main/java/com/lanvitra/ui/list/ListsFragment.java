@@ -159,7 +159,7 @@ public class ListsFragment extends BaseFragment implements ListExplorerNodesAdap
             transaction.replace(R.id.detailsFragment, ListFragmentPage.newInstance(mListExplorerNodeBeans.get(position), ListFragmentPage.ListInstanceType.LISTS));
         } else {
             // The boolean passed below is true only when this condition holds.
-            if (mListExplorerNodeBeans.get(position).getSeqNum() == 1 && mListExplorerNodeBeans.get(position).equals("Smart Alerts - BETA")) {
+            if (mListExplorerNodeBeans.get(position).getSeqNum() == 1 && mListExplorerNodeBeans.get(position).getName().equals("Smart Alerts - BETA")) {
                 transaction.replace(R.id.detailsFragment, ListRichListFragment.newInstance(mListExplorerNodeBeans.get(position), new ArrayList<>(), true, ListFragmentPage.ListInstanceType.LISTS));
             } else {
                 transaction.replace(R.id.detailsFragment, ListRichListFragment.newInstance(mListExplorerNodeBeans.get(position), new ArrayList<>(), false, ListFragmentPage.ListInstanceType.LISTS));
