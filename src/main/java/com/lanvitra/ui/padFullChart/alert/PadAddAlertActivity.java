@@ -222,8 +222,8 @@ public class PadAddAlertActivity extends PadBasePopActivity {
     }
 
     /**
-     * The request is started and the screen closes at once, so the success or error toast appears
-     * after the popup is gone.
+     * The screen closes when the server answers, whatever the answer, so that a success reaches
+     * the caller as RESULT_OK.
      */
     private void onSetClicked(){
         NotificationCenter.INSTANCE.pushNotification("UPDATE_PAD_ALERT_NOTIFICATION");
@@ -261,14 +261,15 @@ public class PadAddAlertActivity extends PadBasePopActivity {
                     ToastUtils.showShortToast("Alert Created");
                     NotificationCenter.INSTANCE.pushNotification("UPDATE_ALERT_CHANGED_NOTIFICATION");
                 }
+                finish();
             }
 
             @Override
             public void _onError(String msg) {
                 ToastUtils.showShortToast("Add Alert error, please try again");
+                finish();
             }
         });
-        finish();
     }
 
 
