@@ -167,7 +167,9 @@ public class PadEditListOrFolderFragment extends BaseFragment implements TextVie
                         });
                         mEditAdapter.notifyDataSetChanged();
                         PadListAndScreenActivity activity = (PadListAndScreenActivity)getActivity();
-                        activity.hideRefreshView();
+                        if (activity != null) {
+                            activity.hideRefreshView();
+                        }
                     }
 
                     @Override
