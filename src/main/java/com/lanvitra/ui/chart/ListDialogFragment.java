@@ -23,6 +23,7 @@ import com.lanvitra.data.model.InstrumentBean;
 import com.lanvitra.data.model.ListExplorerBean;
 import com.lanvitra.data.model.ListExplorerBean.ListExplorerNodeBean;
 import com.lanvitra.ui.BaseFragment;
+import com.lanvitra.ui.chart.activities.AddListSymbolActivity;
 import com.lanvitra.ui.list.adapter.ListExplorerNodesAdapter;
 import com.lanvitra.utils.adapter.CommonAdapter;
 import com.lanvitra.utils.rxUtils.RxOberverver;
@@ -61,13 +62,13 @@ public class ListDialogFragment extends BaseFragment {
     private boolean isFirst = true;
 
     /**
-     * Only itemData goes into the arguments bundle. The handler and isFirst are held only as
-     * fields and are set only here, so a fragment rebuilt from its arguments alone has a null
-     * handler and isFirst true.
+     * itemData and isFirst go into the arguments bundle, so a page rebuilt by the system keeps
+     * them. The handler is held only as a field; a rebuilt page takes its host's on a tap.
      */
     public static ListDialogFragment newInstance(ListExplorerNodeBean itemData, ListEventHandler listEventHandler, boolean isFirst) {
         Bundle args = new Bundle();
         args.putSerializable("itemData", itemData);
+        args.putBoolean("isFirst", isFirst);
         ListDialogFragment fragment = new ListDialogFragment();
         fragment.setArguments(args);
         fragment.listEventHandler = listEventHandler;
@@ -84,6 +85,7 @@ public class ListDialogFragment extends BaseFragment {
         // itemData may be null, for example when the activity's intent carries no node. Code below
         // must check it before use, as onResume does.
         mListExplorerNodeBean = (ListExplorerNodeBean) getArguments().get("itemData");
+        isFirst = getArguments().getBoolean("isFirst", true);
     }
     @Override
     public void onResume() {
@@ -170,6 +172,9 @@ public class ListDialogFragment extends BaseFragment {
             public void onItemClicked(ListExplorerNodeBean itemData) {
                 // instrumentBean is only what setInstrumentBean stored. AddListSymbolActivity's
                 // handler sends its own mInstrumentBean instead of this argument.
+                if (listEventHandler == null) {
+                    listEventHandler = ((AddListSymbolActivity) getActivity()).listEventHandler;
+                }
                 listEventHandler.onInstrumentAddedToList(instrumentBean, itemData);
             }
 

@@ -30,7 +30,7 @@ public class AddListSymbolActivity extends BaseActivity {
     @BindView(R.id.toolbar_cancel)
     TextView mCancel;
     InstrumentBean mInstrumentBean;
-    ListEventHandler listEventHandler;
+    public ListEventHandler listEventHandler;
     @BindView(R.id.toolbar_title)
     TextView mTitle;
     @Override
