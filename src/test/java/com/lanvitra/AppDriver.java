@@ -309,6 +309,13 @@ public final class AppDriver {
         idle();
     }
 
+    /** Rebuilds the activity in front as the system does on a configuration change. */
+    public static Activity recreate() {
+        top().controller.recreate();
+        idle();
+        return top().controller.get();
+    }
+
     /** Taps the tablet filmstrip's item of that symbol, once the filmstrip shows it. */
     public static void pickInFilmstrip(RecyclerView filmstrip, String symbol) {
         idleUntil(symbol + " in the filmstrip", () -> filmstripItem(filmstrip, symbol) != null);

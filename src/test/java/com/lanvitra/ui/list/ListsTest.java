@@ -19,6 +19,8 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.lanvitra.AppDriver;
 import com.lanvitra.R;
 import com.lanvitra.ui.MainActivity;
+import com.lanvitra.ui.chart.PhoneCharts;
+import com.lanvitra.ui.chart.activities.AddListSymbolActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -58,6 +60,18 @@ public class ListsTest {
         RecyclerView passed = main.findViewById(R.id.chatlist_recycle);
         AppDriver.idleUntil("the stocks that pass the screen", () -> passed.getAdapter().getItemCount() > 0);
         assertEquals("Growth Leaders", ((TextView) main.findViewById(R.id.title)).getText().toString());
+    }
+
+    /** A row of a list of mine goes by its own Delete, and the list's count follows at once. */
+    @Test
+    public void aRowOfMyListGoesByItsOwnDelete() {
+        MainActivity main = openMyLists();
+        tapRow(main.findViewById(R.id.lists_recycle_sub), "Watch List");
+        RecyclerView rows = main.findViewById(R.id.chatlist_recycle);
+        AppDriver.idleUntil("the list's rows", () -> rows.getAdapter().getItemCount() == 3);
+        rowWith(rows, "QZLN").findViewById(R.id.richlist_delete_layout).performClick();
+        assertEquals(2, rows.getAdapter().getItemCount());
+        AppDriver.idleUntil("the list reloaded", () -> texts(rows, R.id.iv_rich_list_company_symbol).equals(Arrays.asList("HZVN", "MRQK")));
     }
 
     @Test
@@ -176,6 +190,33 @@ public class ListsTest {
         rowWith(nodes, "Ideas").findViewById(R.id.checkbox).performClick();
         menu(main, R.id.action_delete);
         AppDriver.idleUntil("the ticked list deleted", () -> texts(nodes, R.id.mylists_name).equals(Arrays.asList("Watch List")));
+    }
+
+    /** A list in a folder is picked for the chart's symbol after the picker is rebuilt. */
+    @Test
+    public void aListInAFolderIsPickedAfterThePickerIsRebuilt() {
+        MainActivity main = openMyLists();
+        menu(main, R.id.action_edit);
+        create(main, "Archive", true);
+        menu(main, R.id.action_done);
+        tapRow(main.findViewById(R.id.lists_recycle_sub), "Archive");
+        menu(main, R.id.action_edit);
+        create(main, "Ideas", false);
+
+        PhoneCharts.open(main);
+        PhoneCharts.action(main, R.id.action_add_to_list);
+        AddListSymbolActivity picker = AppDriver.follow(AddListSymbolActivity.class);
+        AppDriver.idleUntil("the lists", () -> shows(picker.findViewById(R.id.lists_recycle_sub), "Archive"));
+        tapRow(picker.findViewById(R.id.lists_recycle_sub), "Archive");
+        AppDriver.idleUntil("the folder's lists", () -> shows(picker.findViewById(R.id.lists_recycle_sub), "Ideas"));
+        AddListSymbolActivity rebuilt = (AddListSymbolActivity) AppDriver.recreate();
+        rebuilt.onBackPressed();
+        AppDriver.idle();
+        RecyclerView folder = rebuilt.findViewById(R.id.lists_recycle_sub);
+        AppDriver.idleUntil("the folder's lists again", () -> folder.getAdapter().getItemCount() > 0);
+        assertEquals(Arrays.asList("Ideas"), texts(folder, R.id.lists_name));
+        tapRow(folder, "Ideas");
+        AppDriver.idleUntil("the symbol added", () -> shows(main.findViewById(android.R.id.content), "AAPL has been added to Ideas list."));
     }
 
     // ------------------------------------------------------------------ helpers

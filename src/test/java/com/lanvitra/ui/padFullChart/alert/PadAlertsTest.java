@@ -3,7 +3,9 @@ package com.lanvitra.ui.padFullChart.alert;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -64,7 +66,12 @@ public class PadAlertsTest {
         PadAddAlertActivity edit = AppDriver.follow(PadAddAlertActivity.class);
         AppDriver.idle();
         assertEquals("115.00", ((EditText) edit.findViewById(R.id.et_price)).getText().toString());
-        setPrice(edit, "120");
+        ((EditText) edit.findViewById(R.id.et_price)).setText("120");
+        edit.findViewById(R.id.tv_set_alert).performClick();
+        // the result goes back when the screen finishes, so it waits for the server's answer
+        assertFalse(edit.isFinishing());
+        AppDriver.idleUntil("the answer", edit::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
         AppDriver.idleUntil("the edited alert", () -> alerts.getChildCount() == 1 && "$120.00".equals(priceOf(alerts)));
 
         AppDriver.pickInFilmstrip(filmstrip, "QZLN");
